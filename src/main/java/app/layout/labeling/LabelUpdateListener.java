@@ -1,0 +1,97 @@
+package app.layout.labeling;
+
+import diagram.util.InterruptHandler;
+import diagram.layout.EdgeLabelLayout;
+import diagram.layout.GroupKeys;
+import diagram.layout.LayoutGraph;
+import diagram.layout.LabelCandidate;
+
+/**
+ * Listens for changes of label candidates and label positions.
+ * A candidate whose box matches the changed position is marked
+ * in the target, unless both belong to the same edge or, if
+ * restricted, to edges of the same group.
+ */
+class LabelUpdateListener implements diagram.geom.ChangeListener {
+
+    /**
+     * With the post-decrement below, the interrupt check runs once every 21 changes, not every 20.
+     */
+    private static final int FLUSH_INTERVAL = 20;
+    private final InterruptHandler cache;
+    private int pending = FLUSH_INTERVAL;
+    private final diagram.graph.DataAcceptor target;
+    LayoutGraph layout;
+    boolean restricted;
+    /**
+     * Creates a new instance of <code>LabelUpdateListener</code>.
+     * @param layout the drawing whose items are observed
+     * @param w true if candidates of edges in the same group
+     * should be ignored
+     * @param n the target in which matching candidates are marked
+     */
+    LabelUpdateListener(LayoutGraph layout, boolean w, diagram.graph.DataAcceptor n) {
+        this.restricted = w;
+        this.layout = layout;
+        this.target = n;
+        cache = InterruptHandler.forGraph(layout);
+    }
+
+    @Override
+	public void onChange(Object oldValue, Object newValue) {
+        if(pending-- == 0){
+            cache.check();
+            pending = FLUSH_INTERVAL;
+        }
+        LabelCandidate oldCan =
+            oldValue instanceof LabelCandidate?
+                (LabelCandidate)oldValue : null;    
+        LabelPosition oldPos =
+            oldValue instanceof LabelPosition ?
+                (LabelPosition)oldValue : null;
+        LabelCandidate newCan =
+            newValue instanceof LabelCandidate?
+                (LabelCandidate)newValue : null;
+        LabelPosition newPos =
+            newValue instanceof LabelPosition ?
+                (LabelPosition)newValue : null;
+        // A new value takes precedence. Candidate and position may come from different sides of
+        // the change. If either is missing, the change is ignored.
+        LabelCandidate can =
+            newCan != null ? newCan : oldCan;
+        LabelPosition pos =
+            newPos != null ? newPos : oldPos;
+        if(can == null || pos == null) return;
+        // In restricted mode, a match is ignored when both edges have the same non-null source
+        // group or the same non-null target group.
+        if(restricted && pos.getEdge() instanceof diagram.graph.Terminal){
+            diagram.graph.Terminal label = pos.getEdge();
+            diagram.graph.DataProvider incidentNode =
+                    layout.getDataProvider(GroupKeys.SOURCE_GROUP_KEY);
+            Object node1 = incidentNode.get(label);
+            if(node1 != null){
+            Object node0 =
+                    incidentNode.get(
+                            layout.getEdge((EdgeLabelLayout)can.getOwner()));
+                if(node1.equals(node0)) return;
+            }
+            incidentNode =
+                    layout.getDataProvider(GroupKeys.TARGET_GROUP_KEY);
+            node1 = incidentNode.get(label);
+            if(node1 != null){
+            Object node0 =
+                    incidentNode.get(
+                            layout.getEdge((EdgeLabelLayout)can.getOwner()));
+                if(node1.equals(node0)) return;
+            }
+        }
+        // An internal candidate never matches a position on its own edge.
+        if(can.isInternal() && can.getOwner() instanceof EdgeLabelLayout
+                && layout.getEdge((EdgeLabelLayout)can.getOwner()) == pos.getEdge()) return;
+
+        // Matching only ever sets the mark to true and never clears it.
+        if(diagram.geom.OrientedBox.almostEqual(can.getBox(), pos, 0.001))
+            target.setBool(can, true);
+    }
+
+}

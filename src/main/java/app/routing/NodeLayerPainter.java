@@ -1,0 +1,67 @@
+package app.routing;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+
+import b.geom.Point;
+import b.graph.Cursor;
+import b.graph.Node;
+import b.graph.NodeChain;
+import b.graph.Terminal;
+
+class NodeLayerPainter implements Paintable {
+   NodeChain graph;
+   Rectangle2D bounds;
+   Terminal selectionFilter;
+   Node highlight;
+   private final NodeLayer this$0;
+
+   NodeLayerPainter(NodeLayer this$0, NodeChain graph, Rectangle2D bounds, Node highlight, Terminal selectionFilter) {
+      this.this$0 = this$0;
+      this.graph = graph;
+      this.bounds = bounds;
+      this.highlight = highlight;
+      this.selectionFilter = selectionFilter;
+   }
+
+   /**
+    * The abort flag is read once before the loop. When it is set, only the first node is painted
+    * and the pending node is skipped.
+    */
+   public void paint(Graphics2D g) {
+      boolean abort = LayoutContext.abortFlag;
+      Cursor db = this.graph.nodes();
+
+      while (db.hasNext()) {
+         Point point = (Point) db.next();
+         this.this$0.paintNode(g, point, this.highlight, this.selectionFilter);
+         db.advance();
+         if (abort) {
+            return;
+         }
+
+         if (abort) {
+            break;
+         }
+      }
+
+      // The pending node is painted after the loop so that it ends up on top of the others.
+      if (NodeLayer.hasHighlight(this.this$0) && this.this$0.pendingNode != null) {
+         this.this$0.paintNode(g, this.this$0.pendingNode);
+      }
+
+   }
+
+   /**
+    * The bounds include the highlight area only under the same condition paint uses to draw the
+    * pending node.
+    */
+   public Rectangle getBounds() {
+      if (NodeLayer.hasHighlight(this.this$0) && this.this$0.pendingNode != null) {
+         return this.bounds.getBounds().createUnion(NodeLayer.highlightBounds(this.this$0)).getBounds();
+      } else {
+         return this.bounds.getBounds();
+      }
+   }
+}

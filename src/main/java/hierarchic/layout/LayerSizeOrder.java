@@ -1,0 +1,27 @@
+package hierarchic.layout;
+
+import graphs.util.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * Ascending by layer. Nodes in the same layer are ordered by ascending subtree size.
+ */
+class LayerSizeOrder implements Comparator {
+  private final graphs.base.NodeMap subTreeSizeMap;
+  private final graphs.base.NodeMap layerMap;
+  private final SubtreeLayerer owner;
+
+  LayerSizeOrder(SubtreeLayerer layerer, graphs.base.NodeMap layerMap, graphs.base.NodeMap subTreeSizeMap) {
+    owner = layerer;
+    this.layerMap = layerMap;
+    this.subTreeSizeMap = subTreeSizeMap;
+  }
+
+  public int compare(Object o, Object o1) {
+    int i = Comparisons.compare(layerMap.getInt(o), layerMap.getInt(o1));
+    if(i == 0)
+      i = Comparisons.compare(subTreeSizeMap.getInt(o), subTreeSizeMap.getInt(o1));
+    return i;
+  }
+}

@@ -1,0 +1,46 @@
+package ui.tree;
+
+import app.routing.ViewListener;
+import app.routing.RouteEdge;
+
+import java.util.ArrayList;
+
+/**
+ * Visitor that registers the panel's listener on each graph and collects
+ * the selected nodes of RouteEdge graphs.
+ */
+class SelectionCollector implements GraphVisitor {
+	/** Output list of selected nodes. */
+	private final ArrayList selected;
+	/** The panel whose listener is registered. */
+	private final TreePanel owner;
+
+	SelectionCollector(TreePanel panel, ArrayList result) {
+		this.owner = panel;
+		this.selected = result;
+	}
+
+	/**
+	 * Every group gets the owner's listener through b(). Only RouteEdge groups also get it as a
+	 * view listener, which requires it to implement ViewListener, and add their selected nodes to
+	 * the shared list, duplicates included.
+	 */
+	public void visit(b.k.y group) {
+		int flag = NestingModel.mode;
+		group.b(TreePanel.listenerOf(owner));
+		if (group instanceof RouteEdge) {
+			RouteEdge edge = (RouteEdge) group;
+			edge.addViewListener((ViewListener) TreePanel.listenerOf(owner));
+			b.k.g iter = edge.p();
+			while (iter.g()) {
+				if (edge.isSelected(iter.a())) {
+					selected.add(iter.a());
+				}
+				iter.d();
+				if (flag != 0) {
+					break;
+				}
+			}
+		}
+	}
+}
