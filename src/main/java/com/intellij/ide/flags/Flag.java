@@ -1,0 +1,4 @@
+package com.intellij.ide.flags;
+
+public class Flag {
+}

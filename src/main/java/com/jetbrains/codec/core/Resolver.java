@@ -1,0 +1,5 @@
+package com.jetbrains.codec.core;
+
+public interface Resolver {
+    SerialNode resolve(long key, byte salt);
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.crypto.keys;
+
+public class GroupParams {
+}

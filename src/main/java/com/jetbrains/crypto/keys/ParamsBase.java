@@ -1,0 +1,19 @@
+package com.jetbrains.crypto.keys;
+
+public class ParamsBase {
+	private final boolean isPrivate;
+
+	protected ParamsBase(boolean isPrivate) {
+		this.isPrivate = isPrivate;
+	}
+
+	/** Non-zero: the parameter checks apply. */
+	static int currentState() {
+		return 1;
+	}
+
+	/** Zero: equality checks the type and every part. */
+	static int checkState() {
+		return 0;
+	}
+}

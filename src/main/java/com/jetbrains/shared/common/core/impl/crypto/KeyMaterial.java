@@ -1,0 +1,4 @@
+package com.jetbrains.shared.common.core.impl.crypto;
+
+public interface KeyMaterial {
+}
