@@ -60,7 +60,7 @@ class LabelPlacer {
             lmodel0.getLabelBox(ctx.getBox().getSize(), calcSize, P0);
         if(includeOriginal){
             candidates.add(new NodeLabelCandidate(pos, P0, ctx, false));
-            if(mode == 0) return candidates;
+            if(mode != 0) return candidates;
         }
 
         // With no auxiliary model, or the label's own model, candidates come straight from that
@@ -130,7 +130,7 @@ class LabelPlacer {
         double x = B.getX();
         for(int i = 0; i < steps; i++){
             diagram.geom.Point desired =
-                new diagram.geom.Point(y0, x);
+                new diagram.geom.Point(x, y0);
             diagram.geom.OrientedBox candidatePos = new diagram.geom.OrientedBox(pos);
             // The desired point is the label's corner, so half the label size is added to get the
             // centre.
@@ -140,7 +140,7 @@ class LabelPlacer {
             Object P = model.createParameter(candidatePos, calcSize);
             candidates.add(new NodeLabelCandidate(candidatePos, P, ctx, false));
                                     desired =
-                new diagram.geom.Point(y1, x);
+                new diagram.geom.Point(x, y1);
             candidatePos = new diagram.geom.OrientedBox(pos);
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
@@ -162,7 +162,7 @@ class LabelPlacer {
         double y = B.getY() - cur.height;
         for(int i = 0; i < steps; i++){
             diagram.geom.Point desired =
-                new diagram.geom.Point(y, x0);
+                new diagram.geom.Point(x0, y);
             diagram.geom.OrientedBox candidatePos = new diagram.geom.OrientedBox(pos);
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
@@ -170,7 +170,7 @@ class LabelPlacer {
             Object P = model.createParameter(candidatePos, calcSize);
             candidates.add(new NodeLabelCandidate(candidatePos, P, ctx, false));
                                     desired =
-                new diagram.geom.Point(y, x1);
+                new diagram.geom.Point(x1, y);
             candidatePos = new diagram.geom.OrientedBox(pos);
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *

@@ -9,7 +9,7 @@ final  class NodeBox extends diagram.geom.Bounds{
     /** Creates a new instance of NodeBox */
     public NodeBox(diagram.geom.Bounds B, diagram.graph.Node node) {
         // Values are read from B once, so later changes to B do not affect this box.
-        super(B.x, B.y, B.height, B.width);
+        super(B.x, B.y, B.width, B.height);
         this.node = node;
     }
 }

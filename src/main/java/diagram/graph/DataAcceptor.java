@@ -1,0 +1,8 @@
+package diagram.graph;
+
+/**
+ * Takes a value for a key.
+ */
+public interface DataAcceptor {
+    void setBool(Object key, boolean value);
+}

@@ -1,0 +1,8 @@
+package diagram.graph;
+
+/**
+ * A cursor over edges.
+ */
+public interface EdgeCursor extends Cursor {
+    Terminal edge();
+}

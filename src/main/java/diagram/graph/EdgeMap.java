@@ -1,0 +1,7 @@
+package diagram.graph;
+
+/**
+ * Values keyed by edge.
+ */
+public class EdgeMap extends ItemMap {
+}

@@ -1,0 +1,8 @@
+package diagram.graph;
+
+/**
+ * A cursor over nodes.
+ */
+public interface NodeCursor extends Cursor {
+    Node node();
+}

@@ -1,0 +1,7 @@
+package diagram.graph;
+
+/**
+ * Values keyed by node.
+ */
+public class NodeMap extends ItemMap {
+}
