@@ -1,0 +1,12 @@
+package graphs.base;
+
+/**
+ * Iterates over a sequence of elements.
+ */
+public interface Cursor {
+  boolean ok();
+
+  void next();
+
+  Object current();
+}

@@ -1,0 +1,5 @@
+package graphs.base;
+
+public interface EdgeCursor extends Cursor {
+  Terminal edge();
+}

@@ -1,0 +1,5 @@
+package graphs.base;
+
+public interface NodeCursor extends Cursor {
+  Node node();
+}

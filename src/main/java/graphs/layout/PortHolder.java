@@ -1,0 +1,5 @@
+package graphs.layout;
+
+public interface PortHolder {
+  Port getPort();
+}

@@ -1,0 +1,7 @@
+package hierarchic.layout;
+
+/**
+ * Options of a layout helper run.
+ */
+final class LayoutOptions {
+}

@@ -1,0 +1,7 @@
+package hierarchic.layout.layering;
+
+/**
+ * Layout data that a layering strategy may consult.
+ */
+public interface LayoutDataProvider {
+}
