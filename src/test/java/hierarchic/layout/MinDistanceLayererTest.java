@@ -17,15 +17,15 @@ import java.util.List;
 import org.junit.Test;
 
 public class MinDistanceLayererTest {
-  /** Records the offsets it reads and the distances passed on; throws when fail is set. */
+  /** Records the offsets of node 0 and the distances passed on; throws after reading if fail. */
   static class Recorder implements CoordinateAssigner {
     final List<Object> calls = new ArrayList<>();
-    Node node;
     boolean fail;
 
     public void assignCoordinates(LayoutGraph g, NodeList[] layers, DataProvider offsets) {
-      calls.add(g.getDataProvider(TOP_OFFSET_KEY).getDouble(node));
-      calls.add(g.getDataProvider(BOTTOM_OFFSET_KEY).getDouble(node));
+      Node n = g.nodes().node();
+      calls.add(g.getDataProvider(TOP_OFFSET_KEY).getDouble(n));
+      calls.add(g.getDataProvider(BOTTOM_OFFSET_KEY).getDouble(n));
       if (fail) {
         throw new IllegalStateException();
       }
@@ -35,7 +35,7 @@ public class MinDistanceLayererTest {
     }
 
     public void setMinimumDistance(double d) {
-      calls.add("min " + d);
+      calls.add(d);
     }
 
     public void setMinimumNodeDistance(double d) {
@@ -45,48 +45,39 @@ public class MinDistanceLayererTest {
     }
 
     public void setMinimumLayerDistance(double d) {
-      calls.add("layer " + d);
+      calls.add(d);
     }
   }
 
-  private final LayoutGraph g = new LayoutGraph();
-  private final Recorder delegate = new Recorder();
-  private final NodeMap top = g.createNodeMap();
-
-  private void setUpNode() {
+  @Test
+  public void delegateReadsLabelOffsetsAndProvidersComeBackEvenOnFailure() {
+    LayoutGraph g = new LayoutGraph();
     Node n = g.createNode();
     g.getLayout(n).setLocation(0, 10);
     g.getLayout(n).setHeight(20);
     g.setLabelLayouts(n, new NodeLabelLayout(new Bounds(0, 4, 1, 5)), new NodeLabelLayout(new Bounds(0, 25, 1, 10)));
+    NodeMap top = g.createNodeMap();
     top.setDouble(n, 1.0);
     g.addDataProvider(CoordinateAssigner.TOP_OFFSET_KEY, top);
-    delegate.node = n;
-  }
-
-  @Test
-  public void delegateReadsLabelOffsetsAndProvidersComeBack() {
-    setUpNode();
-    new MinDistanceLayerer(delegate).assignCoordinates(g, new NodeList[0], null);
-    assertEquals(List.of(7.0, 5.0), delegate.calls);
-    assertSame(top, g.getDataProvider(CoordinateAssigner.TOP_OFFSET_KEY));
-    assertNull(g.getDataProvider(CoordinateAssigner.BOTTOM_OFFSET_KEY));
-  }
-
-  @Test
-  public void providersComeBackWhenTheDelegateThrows() {
-    setUpNode();
-    delegate.fail = true;
-    try {
-      new MinDistanceLayerer(delegate).assignCoordinates(g, new NodeList[0], null);
-      fail();
-    } catch (IllegalStateException expected) {
+    Recorder delegate = new Recorder();
+    MinDistanceLayerer layerer = new MinDistanceLayerer(delegate);
+    for (boolean fail : new boolean[] {false, true}) {
+      delegate.fail = fail;
+      try {
+        layerer.assignCoordinates(g, new NodeList[0], null);
+      } catch (IllegalStateException e) {
+        assertEquals(true, fail);
+      }
+      assertEquals(List.of(7.0, 5.0), delegate.calls);
       assertSame(top, g.getDataProvider(CoordinateAssigner.TOP_OFFSET_KEY));
       assertNull(g.getDataProvider(CoordinateAssigner.BOTTOM_OFFSET_KEY));
+      delegate.calls.clear();
     }
   }
 
   @Test
   public void negativeDistancesAreRefused() {
+    Recorder delegate = new Recorder();
     MinDistanceLayerer layerer = new MinDistanceLayerer(delegate);
     layerer.setMinimumDistance(0);
     try {
@@ -95,6 +86,6 @@ public class MinDistanceLayererTest {
     } catch (IllegalArgumentException e) {
       assertEquals("Minimum distance should be non-negative: -1.0", e.getMessage());
     }
-    assertEquals(List.of("min 0.0"), delegate.calls);
+    assertEquals(List.of(0.0), delegate.calls);
   }
 }

@@ -20,47 +20,35 @@ import java.util.List;
 import org.junit.Test;
 
 public class PortConstraintLayererTest {
-  /** Records its runs and the source and target constraint of each edge (null without a map). */
-  static class Core implements PortSideLayouter {
-    final byte side;
-    final List<Object> seen = new ArrayList<>();
-    List<Terminal> edges;
-    int runs;
-    DataProvider sp;
-    DataProvider tp;
-
-    Core(int side) {
-      this.side = (byte) side;
-    }
-
-    public byte getPortSide() {
-      return side;
-    }
-
-    public boolean canLayout(LayoutGraph graph) {
-      return true;
-    }
-
-    public void doLayout(LayoutGraph graph) {
-      runs++;
-      sp = graph.getDataProvider(PortKeys.SOURCE_PORT_KEY);
-      tp = graph.getDataProvider(PortKeys.TARGET_PORT_KEY);
-      for (Terminal e : edges) {
-        seen.add(sp == null ? null : sp.get(e));
-        seen.add(tp == null ? null : tp.get(e));
-      }
-    }
-  }
-
   private final LayoutGraph g = new LayoutGraph();
   private final Node s = g.createNode(), t = g.createNode();
   private final Terminal st = g.createEdge(s, t), ts = g.createEdge(t, s);
+  /** Per core run: the two port providers, then the source and target constraint of each edge. */
+  private final List<Object> seen = new ArrayList<>();
 
-  private PortConstraintLayerer stage(Core core) {
-    core.edges = List.of(st, ts);
+  private void run(int portSide) {
     PortConstraintLayerer stage = new PortConstraintLayerer();
-    stage.setCoreLayouter(core);
-    return stage;
+    stage.setCoreLayouter(new PortSideLayouter() {
+      public byte getPortSide() {
+        return (byte) portSide;
+      }
+
+      public boolean canLayout(LayoutGraph graph) {
+        return true;
+      }
+
+      public void doLayout(LayoutGraph graph) {
+        DataProvider sp = graph.getDataProvider(PortKeys.SOURCE_PORT_KEY);
+        DataProvider tp = graph.getDataProvider(PortKeys.TARGET_PORT_KEY);
+        seen.add(sp);
+        seen.add(tp);
+        for (Terminal e : List.of(st, ts)) {
+          seen.add(sp == null ? null : sp.get(e));
+          seen.add(tp == null ? null : tp.get(e));
+        }
+      }
+    });
+    stage.doLayout(g);
   }
 
   private EdgeMap register(Object key) {
@@ -77,35 +65,31 @@ public class PortConstraintLayererTest {
     EdgeMap targetPorts = register(PortKeys.TARGET_PORT_KEY);
     PortConstraint pc = new PortConstraint((byte) 1, false);
     targetPorts.set(st, pc);
-    Core core = new Core(0);
-    stage(core).doLayout(g);
-    PortConstraint source = (PortConstraint) core.seen.get(0);
+    run(0);
+    PortConstraint source = (PortConstraint) seen.get(2);
     assertEquals(4, source.getSide());
     assertTrue(source.isStrong());
-    assertSame(pc, core.seen.get(1));
-    assertNull(core.seen.get(2));
-    assertNull(core.seen.get(3));
-    assertEquals(3, g.getSourcePortOffset(st).getX(), 0);
-    assertEquals(4, g.getSourcePortOffset(st).getY(), 0);
+    assertSame(pc, seen.get(3));
+    assertNull(seen.get(4));
+    assertNull(seen.get(5));
+    LayeredLayouterTest.assertPoint(3, 4, g.getSourcePortOffset(st));
     assertNull(g.getDataProvider(PortKeys.SOURCE_PORT_KEY));
     assertSame(targetPorts, g.getDataProvider(PortKeys.TARGET_PORT_KEY));
   }
 
   @Test
-  public void withoutCandidatesTheCoreRunsOnceUnchanged() {
-    Core core = new Core(0);
-    stage(core).doLayout(g);
-    assertEquals(1, core.runs);
-    assertNull(core.sp);
-    assertNull(core.tp);
+  public void withoutCandidatesTheCoreRunsOnceWithoutPortProviders() {
+    run(0);
+    assertEquals(6, seen.size());
+    assertNull(seen.get(0));
+    assertNull(seen.get(1));
   }
 
   @Test
   public void candidateWithoutSideTakesTheCorePortSide() {
     register(Attachment.TARGET_CANDIDATES_KEY).set(st, List.of(new Attachment((byte) 0)));
-    Core core = new Core(8);
-    stage(core).doLayout(g);
-    PortConstraint target = (PortConstraint) core.seen.get(1);
+    run(8);
+    PortConstraint target = (PortConstraint) seen.get(3);
     assertEquals(8, target.getSide());
     assertFalse(target.isStrong());
   }
