@@ -39,56 +39,56 @@ public final class ConfigurationRegistry {
       if (configuration == null) {
          return null;
       } else if (type == (RouteBuffer.painterClass == null
-            ? (RouteBuffer.painterClass = RouteBuffer.loadClass("b.b.ke")) : RouteBuffer.painterClass)) {
+            ? (RouteBuffer.painterClass = RouteBuffer.loadClass("app.routing.ke")) : RouteBuffer.painterClass)) {
          return configuration.painter;
       } else if (type == (RouteBuffer.labelerClass == null
-            ? (RouteBuffer.labelerClass = RouteBuffer.loadClass("b.b.kj")) : RouteBuffer.labelerClass)) {
+            ? (RouteBuffer.labelerClass = RouteBuffer.loadClass("app.routing.kj")) : RouteBuffer.labelerClass)) {
          return configuration.nodeLabeler;
       } else if (type == (RouteBuffer.nodeLabelModelClass == null
-            ? (RouteBuffer.nodeLabelModelClass = RouteBuffer.loadClass("b.b.kW")) : RouteBuffer.nodeLabelModelClass)) {
+            ? (RouteBuffer.nodeLabelModelClass = RouteBuffer.loadClass("app.routing.kW")) : RouteBuffer.nodeLabelModelClass)) {
          return configuration.nodeLabelModel;
       } else if (type == (RouteBuffer.nodeStyleClass == null
-            ? (RouteBuffer.nodeStyleClass = RouteBuffer.loadClass("b.b.gU")) : RouteBuffer.nodeStyleClass)) {
+            ? (RouteBuffer.nodeStyleClass = RouteBuffer.loadClass("app.routing.gU")) : RouteBuffer.nodeStyleClass)) {
          return configuration.nodeStyle;
       } else if (type == (RouteBuffer.nodeBoundsClass == null
-            ? (RouteBuffer.nodeBoundsClass = RouteBuffer.loadClass("b.b.b6")) : RouteBuffer.nodeBoundsClass)) {
+            ? (RouteBuffer.nodeBoundsClass = RouteBuffer.loadClass("app.routing.b6")) : RouteBuffer.nodeBoundsClass)) {
          return configuration.nodeBounds;
       } else if (type == (RouteBuffer.nodeLayoutClass == null
-            ? (RouteBuffer.nodeLayoutClass = RouteBuffer.loadClass("b.b.gH")) : RouteBuffer.nodeLayoutClass)) {
+            ? (RouteBuffer.nodeLayoutClass = RouteBuffer.loadClass("app.routing.gH")) : RouteBuffer.nodeLayoutClass)) {
          return configuration.nodeLayout;
       } else if (type == (RouteBuffer.nodeShapeClass == null
-            ? (RouteBuffer.nodeShapeClass = RouteBuffer.loadClass("b.b.b1")) : RouteBuffer.nodeShapeClass)) {
+            ? (RouteBuffer.nodeShapeClass = RouteBuffer.loadClass("app.routing.b1")) : RouteBuffer.nodeShapeClass)) {
          return configuration.nodeShape;
       } else if (type == (RouteBuffer.nodeDecoratorClass == null
-            ? (RouteBuffer.nodeDecoratorClass = RouteBuffer.loadClass("b.b.fF")) : RouteBuffer.nodeDecoratorClass)) {
+            ? (RouteBuffer.nodeDecoratorClass = RouteBuffer.loadClass("app.routing.fF")) : RouteBuffer.nodeDecoratorClass)) {
          return configuration.nodeDecorator;
       } else if (type == (RouteBuffer.edgeLabelClass == null
-            ? (RouteBuffer.edgeLabelClass = RouteBuffer.loadClass("b.b.gR")) : RouteBuffer.edgeLabelClass)) {
+            ? (RouteBuffer.edgeLabelClass = RouteBuffer.loadClass("app.routing.gR")) : RouteBuffer.edgeLabelClass)) {
          return configuration.edgeLabel;
       } else if (type == (RouteBuffer.portStyleClass == null
-            ? (RouteBuffer.portStyleClass = RouteBuffer.loadClass("b.b.c7")) : RouteBuffer.portStyleClass)) {
+            ? (RouteBuffer.portStyleClass = RouteBuffer.loadClass("app.routing.c7")) : RouteBuffer.portStyleClass)) {
          return configuration.portStyle;
       } else if (type == (RouteBuffer.nodeTypeClass == null
-            ? (RouteBuffer.nodeTypeClass = RouteBuffer.loadClass("b.b.fJ")) : RouteBuffer.nodeTypeClass)) {
+            ? (RouteBuffer.nodeTypeClass = RouteBuffer.loadClass("app.routing.fJ")) : RouteBuffer.nodeTypeClass)) {
          return configuration.nodeType;
       } else if (type == (RouteBuffer.labelPlacerClass == null
             ? (RouteBuffer.labelPlacerClass = RouteBuffer.loadClass("b.b.a.x")) : RouteBuffer.labelPlacerClass)) {
          return configuration.labelPlacer;
       } else if (type == (RouteBuffer.edgeLayoutClass == null
-            ? (RouteBuffer.edgeLayoutClass = RouteBuffer.loadClass("b.b.W")) : RouteBuffer.edgeLayoutClass)) {
+            ? (RouteBuffer.edgeLayoutClass = RouteBuffer.loadClass("app.routing.W")) : RouteBuffer.edgeLayoutClass)) {
          return configuration.edgeLayout;
       } else if (type == (RouteBuffer.layouterClass == null
-            ? (RouteBuffer.layouterClass = RouteBuffer.loadClass("b.b.e_")) : RouteBuffer.layouterClass)) {
+            ? (RouteBuffer.layouterClass = RouteBuffer.loadClass("app.routing.e_")) : RouteBuffer.layouterClass)) {
          return configuration.layouter;
       } else if (type == (RouteBuffer.edgeStyleClass == null
-            ? (RouteBuffer.edgeStyleClass = RouteBuffer.loadClass("b.b.eP")) : RouteBuffer.edgeStyleClass)) {
+            ? (RouteBuffer.edgeStyleClass = RouteBuffer.loadClass("app.routing.eP")) : RouteBuffer.edgeStyleClass)) {
          return configuration.edgeStyle;
       } else if (type == (RouteBuffer.byteClass == null
-            ? (RouteBuffer.byteClass = RouteBuffer.loadClass("b.b.u")) : RouteBuffer.byteClass)) {
+            ? (RouteBuffer.byteClass = RouteBuffer.loadClass("app.routing.u")) : RouteBuffer.byteClass)) {
          return configuration.byteProperty;
       } else {
          return type == (RouteBuffer.portLocatorClass == null
-               ? (RouteBuffer.portLocatorClass = RouteBuffer.loadClass("b.b.gp"))
+               ? (RouteBuffer.portLocatorClass = RouteBuffer.loadClass("app.routing.gp"))
                : RouteBuffer.portLocatorClass) ? configuration.portLocator : null;
       }
    }
@@ -170,55 +170,55 @@ public final class ConfigurationRegistry {
    private static Configuration createConfiguration(String configuration, Map configurationParts) {
       Configuration configurationImpl = new Configuration(configuration);
       configurationImpl.painter = (ke) configurationParts.get(
-            RouteBuffer.painterClass == null ? (RouteBuffer.painterClass = RouteBuffer.loadClass("b.b.ke"))
+            RouteBuffer.painterClass == null ? (RouteBuffer.painterClass = RouteBuffer.loadClass("app.routing.ke"))
                   : RouteBuffer.painterClass);
       configurationImpl.nodeLabeler = (kj) configurationParts.get(
-            RouteBuffer.labelerClass == null ? (RouteBuffer.labelerClass = RouteBuffer.loadClass("b.b.kj"))
+            RouteBuffer.labelerClass == null ? (RouteBuffer.labelerClass = RouteBuffer.loadClass("app.routing.kj"))
                   : RouteBuffer.labelerClass);
       configurationImpl.nodeLabelModel = (kW) configurationParts.get(
-            RouteBuffer.nodeLabelModelClass == null ? (RouteBuffer.nodeLabelModelClass = RouteBuffer.loadClass("b.b.kW"))
+            RouteBuffer.nodeLabelModelClass == null ? (RouteBuffer.nodeLabelModelClass = RouteBuffer.loadClass("app.routing.kW"))
                   : RouteBuffer.nodeLabelModelClass);
       configurationImpl.nodeStyle = (gU) configurationParts.get(
-            RouteBuffer.nodeStyleClass == null ? (RouteBuffer.nodeStyleClass = RouteBuffer.loadClass("b.b.gU"))
+            RouteBuffer.nodeStyleClass == null ? (RouteBuffer.nodeStyleClass = RouteBuffer.loadClass("app.routing.gU"))
                   : RouteBuffer.nodeStyleClass);
       configurationImpl.nodeBounds = (b6) configurationParts
-            .get(RouteBuffer.nodeBoundsClass == null ? (RouteBuffer.nodeBoundsClass = RouteBuffer.loadClass("b.b.b6"))
+            .get(RouteBuffer.nodeBoundsClass == null ? (RouteBuffer.nodeBoundsClass = RouteBuffer.loadClass("app.routing.b6"))
                   : RouteBuffer.nodeBoundsClass);
       configurationImpl.nodeLayout = (gH) configurationParts
-            .get(RouteBuffer.nodeLayoutClass == null ? (RouteBuffer.nodeLayoutClass = RouteBuffer.loadClass("b.b.gH"))
+            .get(RouteBuffer.nodeLayoutClass == null ? (RouteBuffer.nodeLayoutClass = RouteBuffer.loadClass("app.routing.gH"))
                   : RouteBuffer.nodeLayoutClass);
       configurationImpl.nodeShape = (b1) configurationParts
-            .get(RouteBuffer.nodeShapeClass == null ? (RouteBuffer.nodeShapeClass = RouteBuffer.loadClass("b.b.b1"))
+            .get(RouteBuffer.nodeShapeClass == null ? (RouteBuffer.nodeShapeClass = RouteBuffer.loadClass("app.routing.b1"))
                   : RouteBuffer.nodeShapeClass);
       configurationImpl.nodeDecorator = (fF) configurationParts.get(
-            RouteBuffer.nodeDecoratorClass == null ? (RouteBuffer.nodeDecoratorClass = RouteBuffer.loadClass("b.b.fF"))
+            RouteBuffer.nodeDecoratorClass == null ? (RouteBuffer.nodeDecoratorClass = RouteBuffer.loadClass("app.routing.fF"))
                   : RouteBuffer.nodeDecoratorClass);
       configurationImpl.edgeLabel = (gR) configurationParts
-            .get(RouteBuffer.edgeLabelClass == null ? (RouteBuffer.edgeLabelClass = RouteBuffer.loadClass("b.b.gR"))
+            .get(RouteBuffer.edgeLabelClass == null ? (RouteBuffer.edgeLabelClass = RouteBuffer.loadClass("app.routing.gR"))
                   : RouteBuffer.edgeLabelClass);
       configurationImpl.portStyle = (c7) configurationParts.get(
-            RouteBuffer.portStyleClass == null ? (RouteBuffer.portStyleClass = RouteBuffer.loadClass("b.b.c7"))
+            RouteBuffer.portStyleClass == null ? (RouteBuffer.portStyleClass = RouteBuffer.loadClass("app.routing.c7"))
                   : RouteBuffer.portStyleClass);
       configurationImpl.nodeType = (fJ) configurationParts.get(
-            RouteBuffer.nodeTypeClass == null ? (RouteBuffer.nodeTypeClass = RouteBuffer.loadClass("b.b.fJ"))
+            RouteBuffer.nodeTypeClass == null ? (RouteBuffer.nodeTypeClass = RouteBuffer.loadClass("app.routing.fJ"))
                   : RouteBuffer.nodeTypeClass);
       configurationImpl.labelPlacer = (b.b.a.x) configurationParts
             .get(RouteBuffer.labelPlacerClass == null ? (RouteBuffer.labelPlacerClass = RouteBuffer.loadClass("b.b.a.x"))
                   : RouteBuffer.labelPlacerClass);
       configurationImpl.edgeLayout = (W) configurationParts
-            .get(RouteBuffer.edgeLayoutClass == null ? (RouteBuffer.edgeLayoutClass = RouteBuffer.loadClass("b.b.W"))
+            .get(RouteBuffer.edgeLayoutClass == null ? (RouteBuffer.edgeLayoutClass = RouteBuffer.loadClass("app.routing.W"))
                   : RouteBuffer.edgeLayoutClass);
       configurationImpl.layouter = (e_) configurationParts
-            .get(RouteBuffer.layouterClass == null ? (RouteBuffer.layouterClass = RouteBuffer.loadClass("b.b.e_"))
+            .get(RouteBuffer.layouterClass == null ? (RouteBuffer.layouterClass = RouteBuffer.loadClass("app.routing.e_"))
                   : RouteBuffer.layouterClass);
       configurationImpl.edgeStyle = (eP) configurationParts
-            .get(RouteBuffer.edgeStyleClass == null ? (RouteBuffer.edgeStyleClass = RouteBuffer.loadClass("b.b.eP"))
+            .get(RouteBuffer.edgeStyleClass == null ? (RouteBuffer.edgeStyleClass = RouteBuffer.loadClass("app.routing.eP"))
                   : RouteBuffer.edgeStyleClass);
       configurationImpl.byteProperty = (u) configurationParts
-            .get(RouteBuffer.byteClass == null ? (RouteBuffer.byteClass = RouteBuffer.loadClass("b.b.u"))
+            .get(RouteBuffer.byteClass == null ? (RouteBuffer.byteClass = RouteBuffer.loadClass("app.routing.u"))
                   : RouteBuffer.byteClass);
       configurationImpl.portLocator = (gp) configurationParts
-            .get(RouteBuffer.portLocatorClass == null ? (RouteBuffer.portLocatorClass = RouteBuffer.loadClass("b.b.gp"))
+            .get(RouteBuffer.portLocatorClass == null ? (RouteBuffer.portLocatorClass = RouteBuffer.loadClass("app.routing.gp"))
                   : RouteBuffer.portLocatorClass);
       return configurationImpl;
    }

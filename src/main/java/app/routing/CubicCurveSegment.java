@@ -15,7 +15,7 @@ final class CubicCurveSegment extends CurveSegment {
    double y3;
 
    public int pointCount() {
-      return 2;
+      return 3;
    }
 
    /**

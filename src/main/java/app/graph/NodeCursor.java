@@ -1,0 +1,9 @@
+package app.graph;
+
+public interface NodeCursor {
+    boolean ok();
+
+    Node node();
+
+    void next();
+}

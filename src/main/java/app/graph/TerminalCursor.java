@@ -1,0 +1,9 @@
+package app.graph;
+
+public interface TerminalCursor {
+    boolean ok();
+
+    Terminal current();
+
+    void next();
+}

@@ -1,0 +1,5 @@
+package app.routing;
+
+interface Filter {
+    boolean hasMoreItems();
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * Constructor token; its owners pass null.
+ */
+final class LayouterToken {
+}

@@ -1,0 +1,100 @@
+package app.routing;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The view of one node: its bounds, its port calculators and its configuration.
+ */
+public class RouteBuffer extends LayoutContext {
+    static Class painterClass;
+    static Class labelerClass;
+    static Class nodeLabelModelClass;
+    static Class nodeStyleClass;
+    static Class nodeBoundsClass;
+    static Class nodeLayoutClass;
+    static Class nodeShapeClass;
+    static Class nodeDecoratorClass;
+    static Class edgeLabelClass;
+    static Class portStyleClass;
+    static Class nodeTypeClass;
+    static Class labelPlacerClass;
+    static Class edgeLayoutClass;
+    static Class layouterClass;
+    static Class edgeStyleClass;
+    static Class byteClass;
+    static Class portLocatorClass;
+    private static final ConfigurationRegistry registry = new ConfigurationRegistry(null);
+
+    Configuration configuration = registry.getDefaultConfiguration();
+    private final List calculators = new ArrayList();
+    private double x;
+    private double y;
+    private double width;
+    private double height;
+    private boolean valid;
+
+    public RouteBuffer() {
+    }
+
+    /** Copies the bounds and gives the copy one calculator per template calculator. */
+    RouteBuffer(RouteBuffer template) {
+        setBounds(template.x, template.y, template.width, template.height);
+        for (Object calculator : template.calculators) {
+            addCalculator(((RouteCalculator) calculator).getPosition());
+        }
+    }
+
+    public static ConfigurationRegistry getRegistry() {
+        return registry;
+    }
+
+    static Class loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    RouteCalculator addCalculator(Position position) {
+        RouteCalculator calculator = new RouteCalculator(this, position);
+        calculators.add(calculator);
+        return calculator;
+    }
+
+    RouteCalculator calculatorAt(int index) {
+        return (RouteCalculator) calculators.get(index);
+    }
+
+    public void setBounds(double x, double y, double width, double height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+
+    void invalidate() {
+        valid = false;
+    }
+
+    void revalidate() {
+        valid = true;
+    }
+}

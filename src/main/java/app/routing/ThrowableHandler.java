@@ -1,0 +1,5 @@
+package app.routing;
+
+interface ThrowableHandler {
+    void collect(Throwable problem);
+}

@@ -1,0 +1,5 @@
+package app.routing;
+
+public interface ViewListener {
+    void currentViewChanged(ViewHost view);
+}

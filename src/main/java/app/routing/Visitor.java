@@ -1,0 +1,5 @@
+package app.routing;
+
+interface Visitor {
+    void visit(b.graph.Element element);
+}

@@ -1,0 +1,4 @@
+package b.graph;
+
+public interface Node {
+}

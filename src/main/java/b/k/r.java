@@ -1,0 +1,5 @@
+package b.k;
+
+public interface r {
+    void onGraphEvent(l event);
+}
