@@ -54,7 +54,7 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
         return this.crossingWeight > 0;
     }
 
-    void accumulateCosts(final Edge mask, final Cell endPoint,
+    void accumulateCosts(final Edge mask, final Node endPoint,
                          final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x609db22d9cf8L;
 
@@ -71,7 +71,7 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
      * crossing records are stored on the endpoint. Otherwise the count is corrected by walking
      * back.
      */
-    protected double computeStepCost(final Edge mask, final Cell endPoint,
+    protected double computeStepCost(final Edge mask, final Node endPoint,
                                      final Anchor attach, final Endpoint endpoint, final double base) {
         final long state = cacheKey ^ 0x281cd661b5eL;
 

@@ -26,7 +26,7 @@ class EdgeLabelCrossingPenalty extends RoutingCostBase {
      * Every frontier entry gets the same cost. Crossings [2.0, 0.5] with scale 3 give 7.5. A sum
      * of 0 leaves costs untouched.
      */
-    void accumulateCosts(final Edge mask, final Cell endPoint,
+    void accumulateCosts(final Edge mask, final Node endPoint,
                          final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x23f04cec6bc0L;
 

@@ -88,7 +88,7 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
     /**
      * Either every entry of costs gets the same penalty or costs is left untouched.
      */
-    void accumulateCosts(final Edge mask, final Cell endPoint,
+    void accumulateCosts(final Edge mask, final graph.layout.penalty.Node endPoint,
                          final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x49b0542ae793L;
 

@@ -89,10 +89,10 @@ class MinEdgeDistPenalty extends RoutingCostBase {
             this.logPenaltyValue("min edge dist penalty", 0.0, false);
             return;
         }
-        // Grows by at least 10 past the current size. For example, 15 slots and 20 targets give
-        // 25.
-        if (this.leftCost.length < targets.length) {
-            final int newLen = Math.max(this.leftCost.length + 10, targets.length);
+        // Grows by at least 10 past the current size, keeping one slot beyond the targets for the
+        // reference anchor. For example, 15 slots and 20 targets give 25.
+        if (this.leftCost.length < targets.length + 1) {
+            final int newLen = Math.max(this.leftCost.length + 10, targets.length + 1);
             this.leftCost = new double[newLen];
             this.rightCost = new double[newLen];
             this.penalized = new boolean[newLen];
@@ -279,7 +279,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
                 }
             }
         }
-        this.recordPenalty("min edge dist penalty", cost, false);
+        this.logPenalty("min edge dist penalty", cost, false);
         return cost;
     }
 

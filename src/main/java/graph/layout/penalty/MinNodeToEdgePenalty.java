@@ -279,7 +279,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		NodePadding padding = NodePadding.of( this.getContext().getLayoutGraph(), edge );
 		// Box grown by the margin on both sides plus padding, e.g. width 40, margin 5, padding 2
 		// and 3 gives 55.
-		return new Bounds( node.getY() - clearance - padding.top, node.getX() - clearance - padding.left, node.getHeight() + 2.0 * clearance + padding.top + padding.bottom, node.getWidth() + 2.0 * clearance + padding.left + padding.right ).contains( box );
+		return new Bounds( node.getX() - clearance - padding.left, node.getY() - clearance - padding.top, node.getWidth() + 2.0 * clearance + padding.left + padding.right, node.getHeight() + 2.0 * clearance + padding.top + padding.bottom ).contains( box );
 	}
 
 

@@ -42,7 +42,7 @@ class PartitionReentryPenalty extends RoutingCostBase {
     }
 
     @Override
-    void accumulateCosts(final Edge mask, final Cell endPoint,
+    void accumulateCosts(final Edge mask, final Node endPoint,
                          final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x7fd41787242eL;
 

@@ -48,7 +48,7 @@ public abstract class RoutingCostBase {
         return 0;
     }
 
-    protected double computeStepCost(final Edge paths, final Cell endPoint,
+    protected double computeStepCost(final Edge paths, final Node endPoint,
                                      final Anchor attach, final Endpoint prio, final double base) {
         return 0;
     }
@@ -58,7 +58,7 @@ public abstract class RoutingCostBase {
      * long as frontier. remaining counts the entries not yet computed: with 3 entries it reads 3,
      * 2, 1 inside the loop and 0 after.
      */
-    void accumulateCosts(final Edge mask, final Cell endPoint,
+    void accumulateCosts(final Edge mask, final Node endPoint,
                          final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
         this.remaining = frontier.length;
 

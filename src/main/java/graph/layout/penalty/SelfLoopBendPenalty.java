@@ -112,7 +112,7 @@ class SelfLoopBendPenalty extends RoutingCostBase {
 
     // START CALCULATION
 
-    void accumulateCosts(final Edge mask, final Cell endPoint,
+    void accumulateCosts(final Edge mask, final Node endPoint,
                          final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x47ff32f6aa79L;
 
@@ -131,7 +131,7 @@ class SelfLoopBendPenalty extends RoutingCostBase {
         }
     }
 
-    protected double computeStepCost(final Edge mask, final Cell endPoint,
+    protected double computeStepCost(final Edge mask, final Node endPoint,
                                      final Anchor attach, final Endpoint endpoint, final double base) {
         final long state = cacheKey ^ 0x25e34dbd2ddfL;
 

@@ -1,0 +1,7 @@
+package graph.layout.penalty;
+
+/**
+ * A part of a route.
+ */
+class Section {
+}

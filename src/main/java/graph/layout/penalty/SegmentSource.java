@@ -1,0 +1,7 @@
+package graph.layout.penalty;
+
+/**
+ * Something segments can be asked for.
+ */
+public interface SegmentSource {
+}
