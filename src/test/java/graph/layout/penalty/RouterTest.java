@@ -1,0 +1,87 @@
+package graph.layout.penalty;
+
+import graph.base.EdgeMap;
+import graph.base.Terminal;
+import graph.geom.Bounds;
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class RouterTest {
+    private static Edge route(final Fixture f) {
+        return (Edge) new DefaultRouter().getRouter().route(f.context, Fixture.list(f.t)).get(f.t);
+    }
+
+    @Test
+    public void routesCheapestFirstThroughTheCellsWithThePenaltiesCosts() {
+        final Fixture f = new Fixture();
+        f.settings.nodeCrossingPenalty = 10;
+        final Edge last = route(f);
+        assertSame(f.c, last.getNode());
+        assertSame(f.b, last.getPrevious().getNode());
+        assertSame(f.a, last.getPrevious().getPrevious().getNode());
+        assertEquals(1, f.b.getRegion().getEndpoints().size());
+        // base 10 from b's entry to its exit, plus 10 for entering C
+        assertEquals(20, last.getCost(), 0);
+
+        final Fixture g = new Fixture();
+        g.settings.nodeCrossingPenalty = 10;
+        ((List) g.b.get(EdgeListKey.NODES)).add(new graph.base.Node());
+        assertEquals(30, route(g).getCost(), 0);
+    }
+
+    @Test
+    public void defaultRouterIsBuiltOnceUnlessTheSuperclassHasOne() {
+        final DefaultRouter d = new DefaultRouter();
+        final Router r = d.getRouter();
+        assertTrue(r instanceof RouterBuilder);
+        assertSame(r, d.getRouter());
+        final Router mine = (c, terminals) -> null;
+        final DefaultRouter e = new DefaultRouter();
+        e.setRouter(mine);
+        assertSame(mine, e.getRouter());
+    }
+
+    @Test
+    public void routeStateKeepsTheTerminalsCellsAndBoxes() {
+        final Fixture f = new Fixture();
+        final Node a2 = new Node(0, 10, 10, 10, null);
+        f.partition.addCell(f.A, a2);
+        final RouteState rs = new RouteState(new EdgeIntervals(), f.context);
+        assertEquals(500, rs.getMargin(), 0);
+        rs.setCurrentNode(f.t);
+        assertEquals(2, rs.inCount());
+        rs.addInNode(a2);
+        assertEquals(2, rs.inCount());
+        final Bounds box = rs.getInBox().getBounds();
+        assertEquals(0, box.x, 0);
+        assertEquals(0, box.y, 0);
+        assertEquals(10, box.width, 0);
+        assertEquals(20, box.height, 0);
+        rs.setCurrentNode(new Terminal(new graph.base.Node(), f.C));
+        assertEquals(Double.NEGATIVE_INFINITY, rs.getInBox().getBounds().getWidth(), 0);
+    }
+
+    @Test
+    public void stepsOrderTerminalsByNodeFlagsThenByEdgePriority() {
+        final Fixture f = new Fixture();
+        final Terminal p = new Terminal(new graph.base.Node(), f.C);
+        final Terminal q = new Terminal(new graph.base.Node(), f.C);
+        final Terminal r = new Terminal(new graph.base.Node(), f.C);
+        f.context.setFlags(p.source(), new RouteNodeFlags(0, (byte) (RouteNodeFlags.PINNED | RouteNodeFlags.BOUNDARY), false));
+        f.context.setFlags(q.source(), new RouteNodeFlags(0, (byte) (RouteNodeFlags.GROUP | RouteNodeFlags.PORT), false));
+        final RouterBuilder builder = (RouterBuilder) new DefaultRouter().getRouter();
+        final List<Object> terminals = Fixture.list(p, q, r);
+        builder.open(f.context, terminals);
+        assertEquals(Fixture.list(q, r, p), terminals);
+        final EdgeMap priority = new EdgeMap();
+        priority.set(p, 3);
+        f.context.setEdgePriority(priority);
+        builder.open(f.context, terminals);
+        assertEquals(Fixture.list(p, q, r), terminals);
+    }
+}
