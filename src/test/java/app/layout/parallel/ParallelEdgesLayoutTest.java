@@ -1,0 +1,155 @@
+package app.layout.parallel;
+
+import static org.junit.Assert.*;
+
+import app.engine.LayoutDefaults;
+import app.engine.LayoutRunner;
+import app.geometry.Point;
+import app.options.LayoutOptions;
+import app.routing.EdgeSelections;
+import app.routing.RouteEdge;
+import b.k.d;
+import b.k.e;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+
+public class ParallelEdgesLayoutTest {
+    private final RouteEdge g = new RouteEdge();
+    private final e a = node(0, 30);
+    private final e n2 = node(100, 30);
+    private final ParallelEdgesLayout layout = new ParallelEdgesLayout();
+    private final LayoutOptions options = layout.getOptions();
+
+    private e node(double x, double size) {
+        e node = g.B();
+        g.getNodeView(node).setBounds(x, 0, size, size);
+        return node;
+    }
+
+    private static List path(double... xy) {
+        Point[] points = new Point[xy.length / 2];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = new Point(xy[2 * i], xy[2 * i + 1]);
+        }
+        return Arrays.asList(points);
+    }
+
+    private void run() {
+        options.set("USE_ADAPTIVE_LINE_DISTANCE", Boolean.FALSE);
+        options.set("LINE_DISTANCE", 10);
+        layout.setGraph(g);
+        layout.doLayout();
+    }
+
+    @Test
+    public void settingsHoldTheSevenOptionsWithTheirRangesAndDependency() {
+        assertEquals("ALL_EDGES", options.getString("SCOPE"));
+        assertFalse(options.getBoolean("USE_SELECTED_EDGES_AS_MASTER"));
+        assertEquals((int) new LayoutDefaults().lineDistance(), options.getInt("LINE_DISTANCE"));
+        assertEquals((int) new LayoutDefaults().joinDistance(), options.getInt("JOIN_DISTANCE"));
+        options.set("LINE_DISTANCE", 80);
+        assertEquals(50, options.getInt("LINE_DISTANCE"));
+        assertFalse(options.isEnabled("JOIN_DISTANCE"));
+        assertTrue(options.isEnabled("LINE_DISTANCE"));
+        options.set("JOINS_ENDS", Boolean.TRUE);
+        assertTrue(options.isEnabled("JOIN_DISTANCE"));
+        assertThrows(IllegalArgumentException.class, () -> options.set("SCOPE", "NONE"));
+    }
+
+    @Test
+    public void doLayoutLaysParallelEdgesAtTheLineDistance() {
+        d e1 = g.a(a, n2), e2 = g.a(a, n2);
+        run();
+        assertEquals(path(15, 15, 115, 15), g.getPath(e1));
+        assertEquals(path(15, 25, 115, 25), g.getPath(e2));
+    }
+
+    @Test
+    public void selectedEdgesScopeMovesOnlyThemAndRestoresTheProvider() {
+        d e1 = g.a(a, n2), e2 = g.a(a, n2), e3 = g.a(a, n2);
+        g.setSelected(e1, true);
+        g.setSelected(e2, true);
+        b.k.G p0 = EdgeSelections.edgesOf(g);
+        g.addProvider(LayoutDefaults.SCOPE, p0);
+        options.set("SCOPE", "SELECTED_EDGES");
+        run();
+        assertEquals(path(15, 15, 115, 15), g.getPath(e1));
+        assertEquals(path(15, 25, 115, 25), g.getPath(e2));
+        assertNull(g.getPath(e3));
+        assertSame(p0, g.getProvider(LayoutDefaults.SCOPE));
+    }
+
+    @Test
+    public void scopeIsRestoredWhenTheLayoutThrows() {
+        ParallelEdgesLayout failing = new ParallelEdgesLayout() {
+            protected void launchLayout(LayoutRunner runner) {
+                throw new IllegalStateException();
+            }
+        };
+        failing.getOptions().set("SCOPE", "AT_SELECTED_NODES");
+        failing.setGraph(g);
+        assertThrows(IllegalStateException.class, failing::doLayout);
+        assertNull(g.getProvider(LayoutDefaults.SCOPE));
+    }
+
+    @Test
+    public void atSelectedNodesScopeTakesTheEdgesAtSelectedNodes() {
+        e c = node(200, 30);
+        d e1 = g.a(a, n2), e2 = g.a(a, n2), e3 = g.a(n2, c), e4 = g.a(n2, c);
+        g.setSelected(a, true);
+        options.set("SCOPE", "AT_SELECTED_NODES");
+        run();
+        assertNotNull(g.getPath(e1));
+        assertNotNull(g.getPath(e2));
+        assertNull(g.getPath(e3));
+        assertNull(g.getPath(e4));
+    }
+
+    @Test
+    public void edgeDirectionSplitsBundlesOrReversesThePath() {
+        d e1 = g.a(a, n2), e2 = g.a(n2, a);
+        options.set("CONSIDER_EDGE_DIRECTION", Boolean.TRUE);
+        run();
+        assertNull(g.getPath(e1));
+        assertNull(g.getPath(e2));
+        options.set("CONSIDER_EDGE_DIRECTION", Boolean.FALSE);
+        run();
+        assertEquals(path(115, 25, 15, 25), g.getPath(e2));
+    }
+
+    @Test
+    public void adaptiveDistanceShrinksToTheSmallerNode() {
+        RouteEdge small = new RouteEdge();
+        e s = small.B(), t = small.B();
+        small.getNodeView(s).setBounds(0, 0, 10, 10);
+        small.getNodeView(t).setBounds(100, 0, 10, 10);
+        small.a(s, t);
+        d e2 = small.a(s, t), e3 = small.a(s, t);
+        layout.setGraph(small);
+        layout.doLayout();
+        assertEquals(path(5, 7.5, 105, 7.5), small.getPath(e2));
+        assertEquals(path(5, 10, 105, 10), small.getPath(e3));
+    }
+
+    @Test
+    public void joinedEndsMeetAtTheJoinDistance() {
+        g.a(a, n2);
+        d e2 = g.a(a, n2);
+        options.set("JOINS_ENDS", Boolean.TRUE);
+        options.set("JOIN_DISTANCE", 20);
+        run();
+        assertEquals(path(15, 15, 35, 25, 95, 25, 115, 15), g.getPath(e2));
+    }
+
+    @Test
+    public void selectedEdgeIsTheMasterAndTheMarkerIsRemovedAfter() {
+        d e1 = g.a(a, n2), e2 = g.a(a, n2);
+        g.setSelected(e2, true);
+        options.set("USE_SELECTED_EDGES_AS_MASTER", Boolean.TRUE);
+        run();
+        assertEquals(path(15, 15, 115, 15), g.getPath(e2));
+        assertEquals(path(15, 25, 115, 25), g.getPath(e1));
+        assertNull(g.getProvider(LayoutDefaults.MASTER));
+    }
+}
