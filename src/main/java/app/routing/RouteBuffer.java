@@ -2,6 +2,7 @@ package app.routing;
 
 import java.util.ArrayList;
 import java.util.List;
+import ui.tree.NodeRenderer;
 
 /**
  * The view of one node: its bounds, its port calculators and its configuration.
@@ -33,6 +34,7 @@ public class RouteBuffer extends LayoutContext {
     private double width;
     private double height;
     private boolean valid;
+    private NodeRenderer renderer;
 
     public RouteBuffer() {
     }
@@ -88,6 +90,15 @@ public class RouteBuffer extends LayoutContext {
 
     public double getHeight() {
         return height;
+    }
+
+    /** The renderer the caller handed in, or null. */
+    public NodeRenderer D() {
+        return renderer;
+    }
+
+    public void setRenderer(NodeRenderer renderer) {
+        this.renderer = renderer;
     }
 
     void invalidate() {

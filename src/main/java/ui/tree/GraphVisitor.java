@@ -1,0 +1,8 @@
+package ui.tree;
+
+/**
+ * Visits the graphs of a nesting model.
+ */
+interface GraphVisitor {
+	void visit(b.k.y graph);
+}

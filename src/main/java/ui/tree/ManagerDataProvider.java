@@ -1,0 +1,20 @@
+package ui.tree;
+
+/**
+ * Gives each node's renderer attachment, as the state manager resolves it.
+ */
+class ManagerDataProvider implements b.k.G {
+	private final TreeStateManager manager;
+
+	ManagerDataProvider(TreeStateManager manager) {
+		this.manager = manager;
+	}
+
+	public Object get(Object node) {
+		return manager.resolveAttachment(TreeStateManager.ownerOf(manager), (b.k.e) node);
+	}
+
+	public boolean getBool(Object node) {
+		return get(node) != null;
+	}
+}

@@ -1,0 +1,8 @@
+package ui.tree;
+
+/**
+ * Hears of changes to a nesting model.
+ */
+interface NestingListener {
+	void handleEvent(NestingEvent event);
+}

@@ -1,0 +1,16 @@
+package ui.tree;
+
+/**
+ * Read and write access to the data kept for one node of a nesting.
+ */
+interface NodeInfo {
+	b.k.e getNode();
+
+	b.k.e getOwner();
+
+	Object getValue(String key);
+
+	Object findValue(String key);
+
+	Object putValue(String key, Object value);
+}

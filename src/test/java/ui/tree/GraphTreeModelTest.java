@@ -1,0 +1,111 @@
+package ui.tree;
+
+import static org.junit.Assert.*;
+
+import app.routing.RouteEdge;
+import b.k.N;
+import b.k.e;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import org.junit.Test;
+
+public class GraphTreeModelTest {
+	private final RouteEdge g = new RouteEdge();
+	private final NestingModel nesting = new NestingModel(g);
+	private final List log = new ArrayList();
+
+	private e node(b.k.y graph, String label) {
+		e node = graph.B();
+		node.setLabel(label);
+		return node;
+	}
+
+	private GraphTreeModel model(boolean sorted) {
+		GraphTreeModel model = new GraphTreeModel(nesting, sorted);
+		model.addTreeModelListener(new TreeModelListener() {
+			public void treeNodesChanged(TreeModelEvent event) {
+				add("changed", event);
+			}
+
+			public void treeNodesInserted(TreeModelEvent event) {
+				add("in", event);
+			}
+
+			public void treeNodesRemoved(TreeModelEvent event) {
+				add("out", event);
+			}
+
+			public void treeStructureChanged(TreeModelEvent event) {
+				add("struct", event);
+			}
+		});
+		return model;
+	}
+
+	private void add(String kind, TreeModelEvent event) {
+		StringBuilder text = new StringBuilder(kind);
+		for (Object part : event.getPath()) {
+			text.append(' ').append(part == g ? "g" : part);
+		}
+		log.add(text + " " + Arrays.toString(event.getChildIndices()));
+	}
+
+	@Test
+	public void graphEventsBecomeTreeEvents() {
+		e a = node(g, "a"), x = node(g, "x");
+		nesting.createInnerGraph(a);
+		GraphTreeModel model = model(false);
+		model.getChildCount(g);
+		model.getChildCount(a);
+		g.B();
+		nesting.groupNodes(new N(x), a);
+		g.i(a);
+		assertEquals(Arrays.asList("in g [2]", "out g [1]", "in g a [0]",
+				"out g a [0]", "in g [2]", "out g [0]"), log);
+		assertSame(g, x.o());
+	}
+
+	@Test
+	public void batchesDeliverOneEventOrOneStructureChange() {
+		model(false).getChildCount(g);
+		g.beginBatch();
+		g.beginBatch();
+		g.B();
+		g.endBatch();
+		assertEquals(0, log.size());
+		g.endBatch();
+		g.beginBatch();
+		g.B();
+		g.B();
+		g.endBatch();
+		assertEquals(Arrays.asList("in g [0]", "struct g []"), log);
+
+		log.clear();
+		b.k.y deep = nesting.createInnerGraph(node(nesting.createInnerGraph(node(g, "a")), "c"));
+		for (int count : new int[]{2, 501}) {
+			g.beginBatch();
+			for (int i = 0; i < count; i++) {
+				deep.B();
+			}
+			g.endBatch();
+		}
+		assertEquals(Arrays.asList("in g [3]", "in g a [0]", "struct g a []", "struct g []"), log);
+	}
+
+	@Test
+	public void sortedModelOrdersAndMovesByString() {
+		e b = node(g, "b");
+		node(nesting.createInnerGraph(b), "z");
+		e a = node(g, "a");
+		GraphTreeModel sorted = model(true);
+		assertEquals("a", sorted.getChild(g, 0).toString());
+		assertEquals("b", model(false).getChild(g, 0).toString());
+		sorted.getChildCount(b);
+		log.clear();
+		nesting.groupNodes(new N(a), b);
+		assertEquals(Arrays.asList("out g [0]", "in g b [0]"), log.subList(0, 2));
+	}
+}

@@ -1,0 +1,21 @@
+package ui.tree;
+
+import static org.junit.Assert.*;
+
+import app.routing.RouteEdge;
+import b.k.e;
+import org.junit.Test;
+
+public class NodeRecordTest {
+	@Test
+	public void findValueFallsBackToTheOwnersRecord() {
+		RouteEdge g = new RouteEdge();
+		NestingModel nesting = new NestingModel(g);
+		e a = g.B();
+		e c = nesting.createInnerGraph(a).B();
+		nesting.recordOf(a).putValue("k", 1);
+		NodeInfo info = nesting.recordOf(c).info();
+		assertEquals(1, info.findValue("k"));
+		assertNull(info.getValue("k"));
+	}
+}
