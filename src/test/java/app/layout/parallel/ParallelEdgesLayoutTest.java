@@ -120,16 +120,13 @@ public class ParallelEdgesLayoutTest {
 
     @Test
     public void adaptiveDistanceShrinksToTheSmallerNode() {
-        RouteEdge small = new RouteEdge();
-        e s = small.B(), t = small.B();
-        small.getNodeView(s).setBounds(0, 0, 10, 10);
-        small.getNodeView(t).setBounds(100, 0, 10, 10);
-        small.a(s, t);
-        d e2 = small.a(s, t), e3 = small.a(s, t);
-        layout.setGraph(small);
+        e s = node(0, 10), t = node(100, 10);
+        g.a(s, t);
+        d e2 = g.a(s, t), e3 = g.a(s, t);
+        layout.setGraph(g);
         layout.doLayout();
-        assertEquals(path(5, 7.5, 105, 7.5), small.getPath(e2));
-        assertEquals(path(5, 10, 105, 10), small.getPath(e3));
+        assertEquals(path(5, 7.5, 105, 7.5), g.getPath(e2));
+        assertEquals(path(5, 10, 105, 10), g.getPath(e3));
     }
 
     @Test
