@@ -37,7 +37,7 @@ public class ParallelEdgesLayoutTest {
 
     private void run() {
         options.set("USE_ADAPTIVE_LINE_DISTANCE", Boolean.FALSE);
-        options.set("LINE_DISTANCE", 10);
+        options.set("LINE_DISTANCE", 12);
         layout.setGraph(g);
         layout.doLayout();
     }
@@ -62,7 +62,7 @@ public class ParallelEdgesLayoutTest {
         d e1 = g.a(a, n2), e2 = g.a(a, n2);
         run();
         assertEquals(path(15, 15, 115, 15), g.getPath(e1));
-        assertEquals(path(15, 25, 115, 25), g.getPath(e2));
+        assertEquals(path(15, 27, 115, 27), g.getPath(e2));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class ParallelEdgesLayoutTest {
         options.set("SCOPE", "SELECTED_EDGES");
         run();
         assertEquals(path(15, 15, 115, 15), g.getPath(e1));
-        assertEquals(path(15, 25, 115, 25), g.getPath(e2));
+        assertEquals(path(15, 27, 115, 27), g.getPath(e2));
         assertNull(g.getPath(e3));
         assertSame(p0, g.getProvider(LayoutDefaults.SCOPE));
     }
@@ -115,7 +115,7 @@ public class ParallelEdgesLayoutTest {
         assertNull(g.getPath(e2));
         options.set("CONSIDER_EDGE_DIRECTION", Boolean.FALSE);
         run();
-        assertEquals(path(115, 25, 15, 25), g.getPath(e2));
+        assertEquals(path(115, 27, 15, 27), g.getPath(e2));
     }
 
     @Test
@@ -134,9 +134,9 @@ public class ParallelEdgesLayoutTest {
         g.a(a, n2);
         d e2 = g.a(a, n2);
         options.set("JOINS_ENDS", Boolean.TRUE);
-        options.set("JOIN_DISTANCE", 20);
+        options.set("JOIN_DISTANCE", 25);
         run();
-        assertEquals(path(15, 15, 35, 25, 95, 25, 115, 15), g.getPath(e2));
+        assertEquals(path(15, 15, 40, 27, 90, 27, 115, 15), g.getPath(e2));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class ParallelEdgesLayoutTest {
         options.set("USE_SELECTED_EDGES_AS_MASTER", Boolean.TRUE);
         run();
         assertEquals(path(15, 15, 115, 15), g.getPath(e2));
-        assertEquals(path(15, 25, 115, 25), g.getPath(e1));
+        assertEquals(path(15, 27, 115, 27), g.getPath(e1));
         assertNull(g.getProvider(LayoutDefaults.MASTER));
     }
 }
