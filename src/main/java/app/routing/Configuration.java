@@ -4,7 +4,6 @@ package app.routing;
  * A named set of node configuration parts, one per part type.
  */
 final class Configuration {
-    final String name;
     ke painter;
     kj nodeLabeler;
     kW nodeLabelModel;
@@ -24,6 +23,5 @@ final class Configuration {
     gp portLocator;
 
     Configuration(String name) {
-        this.name = name;
     }
 }

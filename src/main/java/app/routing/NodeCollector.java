@@ -5,11 +5,9 @@ import app.routing.hierarchy.HierarchyVisitor;
 import java.util.ArrayList;
 
 final class NodeCollector implements HierarchyVisitor {
-    private final EdgeIteratorFactory factory;
     private final ArrayList items;
 
     NodeCollector(EdgeIteratorFactory factory, ArrayList items) {
-        this.factory = factory;
         this.items = items;
     }
 

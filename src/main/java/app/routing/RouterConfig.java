@@ -4,7 +4,6 @@ package app.routing;
  * A named set of router components, one per component type.
  */
 final class RouterConfig {
-    final String name;
     ah ahImpl;
     hx hxImpl;
     hO hOImpl;
@@ -23,6 +22,5 @@ final class RouterConfig {
     kq kqImpl;
 
     RouterConfig(String name) {
-        this.name = name;
     }
 }
