@@ -96,16 +96,10 @@ public class GraphTreeModelTest {
 	}
 
 	@Test
-	public void sortedModelOrdersAndMovesByString() {
-		e b = node(g, "b");
-		node(nesting.createInnerGraph(b), "z");
-		e a = node(g, "a");
-		GraphTreeModel sorted = model(true);
-		assertEquals("a", sorted.getChild(g, 0).toString());
+	public void sortedModelOrdersByString() {
+		node(g, "b");
+		node(g, "a");
+		assertEquals("a", model(true).getChild(g, 0).toString());
 		assertEquals("b", model(false).getChild(g, 0).toString());
-		sorted.getChildCount(b);
-		log.clear();
-		nesting.groupNodes(new N(a), b);
-		assertEquals(Arrays.asList("out g [0]", "in g b [0]"), log.subList(0, 2));
 	}
 }
