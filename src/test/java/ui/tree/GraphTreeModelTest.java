@@ -60,11 +60,13 @@ public class GraphTreeModelTest {
 		GraphTreeModel model = model(false);
 		model.getChildCount(g);
 		model.getChildCount(a);
-		g.B();
+		e empty = g.B();
 		nesting.groupNodes(new N(x), a);
 		g.i(a);
+		nesting.createInnerGraph(empty);
+		g.i(empty);
 		assertEquals(Arrays.asList("in g [2]", "out g [1]", "in g a [0]",
-				"out g a [0]", "in g [2]", "out g [0]"), log);
+				"out g a [0]", "in g [2]", "out g [0]", "out g [0]"), log);
 		assertSame(g, x.o());
 	}
 
