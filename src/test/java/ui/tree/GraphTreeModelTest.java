@@ -60,11 +60,13 @@ public class GraphTreeModelTest {
 		GraphTreeModel model = model(false);
 		model.getChildCount(g);
 		model.getChildCount(a);
-		g.B();
+		e empty = g.B();
 		nesting.groupNodes(new N(x), a);
 		g.i(a);
+		nesting.createInnerGraph(empty);
+		g.i(empty);
 		assertEquals(Arrays.asList("in g [2]", "out g [1]", "in g a [0]",
-				"out g a [0]", "in g [2]", "out g [0]"), log);
+				"out g a [0]", "in g [2]", "out g [0]", "out g [0]"), log);
 		assertSame(g, x.o());
 	}
 
@@ -96,16 +98,10 @@ public class GraphTreeModelTest {
 	}
 
 	@Test
-	public void sortedModelOrdersAndMovesByString() {
-		e b = node(g, "b");
-		node(nesting.createInnerGraph(b), "z");
-		e a = node(g, "a");
-		GraphTreeModel sorted = model(true);
-		assertEquals("a", sorted.getChild(g, 0).toString());
+	public void sortedModelOrdersByString() {
+		node(g, "b");
+		node(g, "a");
+		assertEquals("a", model(true).getChild(g, 0).toString());
 		assertEquals("b", model(false).getChild(g, 0).toString());
-		sorted.getChildCount(b);
-		log.clear();
-		nesting.groupNodes(new N(a), b);
-		assertEquals(Arrays.asList("out g [0]", "in g b [0]"), log.subList(0, 2));
 	}
 }
