@@ -25,12 +25,14 @@ public class PenaltiesTest {
         f.settings.nodeCrossingPenalty = 3;
         f.start(new NodeCrossingPenalty());
         assertEquals(3, f.stepTo(f.first(), f.c), 0);
-        f.context.getEdgeRouter(f.t).addAttachment(false, new Attachment(1, true, null), new Point(25, 0));
-        f.start(new NodeCrossingPenalty());
-        assertEquals("fixed, and C touches the out box", 0, f.stepTo(f.first(), f.c), 0);
         f.context.getGroupNodes().add(f.C);
         f.start(new NodeCrossingPenalty());
         assertEquals(0, f.stepTo(f.first(), f.c), 0);
+        final Fixture g = new Fixture();
+        g.settings.nodeCrossingPenalty = 3;
+        g.context.getEdgeRouter(g.t).addAttachment(false, new Attachment(1, true, null), new Point(25, 0));
+        g.start(new NodeCrossingPenalty());
+        assertEquals("fixed, and C touches the out box", 0, g.stepTo(g.first(), g.c), 0);
     }
 
     @Test
