@@ -2,7 +2,6 @@ package graph.layout.penalty;
 
 import graph.base.NodeList;
 import graph.base.Terminal;
-import graph.layout.Attachment;
 import graph.layout.Side;
 
 import java.util.ArrayList;
@@ -82,13 +81,7 @@ class RouterBuilder implements Router {
             p.prepare(rs);
         }
         final EdgeRouter router = rs.getContext().getEdgeRouter(t);
-        this.fixed = false;
-        for (final Attachment a : router.getAttachments(true)) {
-            this.fixed |= a.isFixed();
-        }
-        for (final Attachment a : router.getAttachments(false)) {
-            this.fixed |= a.isFixed();
-        }
+        this.fixed = !router.getSourceAttachments(true).isEmpty() || !router.getTargetAttachments(true).isEmpty();
     }
 
     List startLabels(final RouteState rs) {
