@@ -137,8 +137,8 @@ class RouterBuilder implements Router {
     }
 
     /**
-     * One child per candidate anchor into each neighbour; a self-loop's own cells are entered
-     * again as its out cells.
+     * One child per candidate anchor into each neighbour outside the in set. An in cell that is
+     * also an out cell, as all of a self-loop's are, may be entered again to end the route there.
      */
     List expand(final RouteState rs, final Edge e) {
         final List children = new ArrayList();
