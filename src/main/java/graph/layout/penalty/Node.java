@@ -16,7 +16,6 @@ public class Node implements Cell {
     private final double y;
     private final double width;
     private final double height;
-    private final Object owner;
     private final Map<Object, Object> attributes = new HashMap<>();
     private final Region region = new Region();
 
@@ -25,7 +24,6 @@ public class Node implements Cell {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.owner = owner;
     }
 
     public double getMinX() {
