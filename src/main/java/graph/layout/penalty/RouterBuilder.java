@@ -152,7 +152,7 @@ class RouterBuilder implements Router {
             final Anchor shared = EdgeIntervals.getSharedInterval(e.getNode(), n);
             final List candidates = new ArrayList();
             candidates.add(shared);
-            for (final SegmentListener l : new ArrayList<>(rs.getGraph().getSegmentListeners())) {
+            for (final SegmentListener l : rs.getGraph().getSegmentListeners()) {
                 l.addCornerSegment(e, n, shared, candidates, rs);
             }
             final Anchor[] anchors = (Anchor[]) candidates.toArray(new Anchor[0]);
