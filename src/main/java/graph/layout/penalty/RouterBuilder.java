@@ -2,7 +2,6 @@ package graph.layout.penalty;
 
 import graph.base.NodeList;
 import graph.base.Terminal;
-import graph.layout.Attachment;
 import graph.layout.Side;
 
 import java.util.ArrayList;
@@ -82,13 +81,7 @@ class RouterBuilder implements Router {
             p.prepare(rs);
         }
         final EdgeRouter router = rs.getContext().getEdgeRouter(t);
-        this.fixed = false;
-        for (final Attachment a : router.getAttachments(true)) {
-            this.fixed |= a.isFixed();
-        }
-        for (final Attachment a : router.getAttachments(false)) {
-            this.fixed |= a.isFixed();
-        }
+        this.fixed = !router.getSourceAttachments(true).isEmpty() || !router.getTargetAttachments(true).isEmpty();
     }
 
     List startLabels(final RouteState rs) {
@@ -144,8 +137,8 @@ class RouterBuilder implements Router {
     }
 
     /**
-     * One child per candidate anchor into each neighbour; a self-loop's own cells are entered
-     * again as its out cells.
+     * One child per candidate anchor into each neighbour outside the in set. An in cell that is
+     * also an out cell, as all of a self-loop's are, may be entered again to end the route there.
      */
     List expand(final RouteState rs, final Edge e) {
         final List children = new ArrayList();
@@ -159,7 +152,7 @@ class RouterBuilder implements Router {
             final Anchor shared = EdgeIntervals.getSharedInterval(e.getNode(), n);
             final List candidates = new ArrayList();
             candidates.add(shared);
-            for (final SegmentListener l : new ArrayList<>(rs.getGraph().getSegmentListeners())) {
+            for (final SegmentListener l : rs.getGraph().getSegmentListeners()) {
                 l.addCornerSegment(e, n, shared, candidates, rs);
             }
             final Anchor[] anchors = (Anchor[]) candidates.toArray(new Anchor[0]);
