@@ -1,9 +1,9 @@
 package app.routing;
 
 /**
- * A routing context with an order among its peers.
+ * A routing context with its node's bounds and an order among its peers.
  */
-public class LayoutContext {
+public class LayoutContext extends app.layout.NodeLayout {
     static boolean guard;
     static boolean abortFlag;
     private int order;

@@ -29,10 +29,6 @@ public class RouteBuffer extends LayoutContext {
 
     Configuration configuration = registry.getDefaultConfiguration();
     private final List calculators = new ArrayList();
-    private double x;
-    private double y;
-    private double width;
-    private double height;
     private boolean valid;
     private NodeRenderer renderer;
 
@@ -41,7 +37,7 @@ public class RouteBuffer extends LayoutContext {
 
     /** Copies the bounds and gives the copy one calculator per template calculator. */
     RouteBuffer(RouteBuffer template) {
-        setBounds(template.x, template.y, template.width, template.height);
+        setBounds(template.getX(), template.getY(), template.getWidth(), template.getHeight());
         for (Object calculator : template.calculators) {
             addCalculator(((RouteCalculator) calculator).getPosition());
         }
@@ -67,29 +63,6 @@ public class RouteBuffer extends LayoutContext {
 
     RouteCalculator calculatorAt(int index) {
         return (RouteCalculator) calculators.get(index);
-    }
-
-    public void setBounds(double x, double y, double width, double height) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getWidth() {
-        return width;
-    }
-
-    public double getHeight() {
-        return height;
     }
 
     /** The renderer the caller handed in, or null. */
