@@ -28,7 +28,11 @@ public final class GraphConnectivity {
       for (NodeList layer : BreadthFirstSearch.computeLayers(neighbours, start, graph.createNodeMap(), seen)) {
         component.addAll(layer);
       }
-      component.sort(Comparator.comparingInt(Node::index));
+      component.sort(new Comparator<Node>() {
+        public int compare(Node a, Node b) {
+          return Integer.compare(a.index(), b.index());
+        }
+      });
       components.add(component);
     }
     return components.toArray(new NodeList[0]);

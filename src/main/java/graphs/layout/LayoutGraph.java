@@ -23,7 +23,12 @@ public class LayoutGraph extends Graph {
   }
 
   public NodeLayout getLayout(Node node) {
-    return layouts.computeIfAbsent(node, n -> new NodeLayout());
+    NodeLayout layout = layouts.get(node);
+    if (layout == null) {
+      layout = new NodeLayout();
+      layouts.put(node, layout);
+    }
+    return layout;
   }
 
   public NodeLabelLayout[] getLabelLayouts(Node node) {

@@ -66,7 +66,12 @@ final class LayoutHelper {
     for (EdgeCursor edges = graph.edges(); groups != null && edges.ok(); edges.next()) {
       Object group = groups.get(edges.edge());
       if (group != null) {
-        ids[edges.edge().index()] = dense.computeIfAbsent(group, g -> dense.size() + 1);
+        Integer id = dense.get(group);
+        if (id == null) {
+          id = dense.size() + 1;
+          dense.put(group, id);
+        }
+        ids[edges.edge().index()] = id;
       }
     }
     return ids;
