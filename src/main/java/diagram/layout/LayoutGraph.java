@@ -39,7 +39,12 @@ public class LayoutGraph extends Graph {
     }
 
     public void addNodeLabel(Node v, NodeLabelLayout label) {
-        nodeLabels.computeIfAbsent(v, k -> new ArrayList<>()).add(label);
+        List<NodeLabelLayout> labels = nodeLabels.get(v);
+        if (labels == null) {
+            labels = new ArrayList<>();
+            nodeLabels.put(v, labels);
+        }
+        labels.add(label);
     }
 
     public Collection<EdgeLabelLayout> getEdgeLabels() {

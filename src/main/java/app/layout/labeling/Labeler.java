@@ -2,6 +2,7 @@ package app.layout.labeling;
 
 import diagram.geom.Bounds;
 import diagram.graph.Cursor;
+import diagram.graph.DataAcceptor;
 import diagram.graph.EdgeMap;
 import diagram.graph.Graph;
 import diagram.graph.Node;
@@ -60,7 +61,11 @@ class Labeler {
         EdgeMap cost = cg.createEdgeMap();
         List<Rect4> rects = new ArrayList<>();
         HashSet<Object> marked = new HashSet<>();
-        LabelUpdateListener listener = new LabelUpdateListener(g, false, (key, value) -> marked.add(key));
+        LabelUpdateListener listener = new LabelUpdateListener(g, false, new DataAcceptor() {
+            public void setBool(Object key, boolean value) {
+                marked.add(key);
+            }
+        });
         for (int i = 0; i < labels.length; i++) {
             Cursor c = LabelPlacer.placeLabels(g, labels[i].node, labels[i].label, null, true).cursor();
             for (int r = 0; c.ok(); c.next(), r++) {

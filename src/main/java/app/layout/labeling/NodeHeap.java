@@ -5,6 +5,7 @@ import diagram.graph.Node;
 import diagram.graph.NodeList;
 import diagram.graph.NodeMap;
 
+import java.util.Comparator;
 import java.util.TreeSet;
 
 /**
@@ -17,9 +18,11 @@ class NodeHeap implements NodeQueue {
 
     NodeHeap(Graph graph, NodeMap priority) {
         this.priority = priority;
-        nodes = new TreeSet<>((v, w) -> {
-            int order = Double.compare(priority.getDouble(w), priority.getDouble(v));
-            return order != 0 ? order : Integer.compare(v.index(), w.index());
+        nodes = new TreeSet<>(new Comparator<Node>() {
+            public int compare(Node v, Node w) {
+                int order = Double.compare(priority.getDouble(w), priority.getDouble(v));
+                return order != 0 ? order : Integer.compare(v.index(), w.index());
+            }
         });
     }
 
