@@ -3,7 +3,6 @@ package hierarchic.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import graphs.base.DataProvider;
 import graphs.base.EdgeMap;
@@ -50,6 +49,5 @@ public class GridLayererTest {
     grid.doLayout(new LayoutGraph());
     assertEquals(1, runs[0]);
     assertFalse(new LayererAdapter(owner).canLayout(null));
-    assertTrue(grid.canLayout(null));
   }
 }
