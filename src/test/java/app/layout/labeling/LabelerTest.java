@@ -56,6 +56,12 @@ public class LabelerTest {
     }
 
     @Test
+    public void candidateTouchingChosenBoxIsNoConflict() {
+        a.setModelParameter(new double[] {20, 0, 0, -1});
+        assertEquals(0, slotOfB());
+    }
+
+    @Test
     public void otherNodeBlocksCandidates() {
         node(-30, 36, 100, 10);
         assertEquals(7, slotOfB());
