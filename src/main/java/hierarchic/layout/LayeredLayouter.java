@@ -1,7 +1,9 @@
 package hierarchic.layout;
 
+import graphs.base.DataProvider;
 import graphs.base.EdgeList;
 import graphs.base.NodeList;
+import graphs.base.NodeMap;
 import graphs.base.Terminal;
 import graphs.geom.Point;
 import graphs.layout.LayoutGraph;
@@ -40,9 +42,13 @@ class LayeredLayouter implements Layouter {
 
   void doLayoutCore(LayoutGraph graph) {
     EdgeList reversed = new EdgeList();
-    NodeList[] layers = new GridLayerer(this, (context, g, layerMap, layerCount, layerConstraints, sequenceConstraints,
-        nodeIds, edgeIds, sourcePorts, targetPorts, sourceGroups, targetGroups) ->
-        new BfsLayerer().assignLayers(g, layerMap, reversed)).createLayers(graph, graph.createNodeMap(), graph.nodeCount());
+    NodeList[] layers = new GridLayerer(this, new ConstrainedLayerer() {
+      public void assign(Object context, LayoutGraph g, NodeMap layerMap, int layerCount, Object layerConstraints,
+                         Object sequenceConstraints, DataProvider nodeIds, DataProvider edgeIds, DataProvider sourcePorts,
+                         DataProvider targetPorts, DataProvider sourceGroups, DataProvider targetGroups) {
+        new BfsLayerer().assignLayers(g, layerMap, reversed);
+      }
+    }).createLayers(graph, graph.createNodeMap(), graph.nodeCount());
     for (int i = 0; i < layers.length; i++) {
       for (int j = 0; j < layers[i].size(); j++) {
         graph.setPosition(layers[i].get(j), new Point(j, i));
