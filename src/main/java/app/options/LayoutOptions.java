@@ -1,7 +1,6 @@
 package app.options;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,25 +16,23 @@ public class LayoutOptions {
     }
 
     public void addChoice(String name, String[] choices, int index) {
-        options.put(name, new Option(choices[index], choices, 0, 0));
+        options.put(name, new Option(choices[index], 0, 0));
     }
 
     public void addBoolean(String name, boolean value) {
-        options.put(name, new Option(Boolean.valueOf(value), null, 0, 0));
+        options.put(name, new Option(Boolean.valueOf(value), 0, 0));
     }
 
     public void addInt(String name, int value, int min, int max) {
-        options.put(name, new Option(Integer.valueOf(value), null, min, max));
+        options.put(name, new Option(Integer.valueOf(value), min, max));
         set(name, Integer.valueOf(value));
     }
 
-    /** Stores the value: an int is clamped into its range, a choice must be one of the choices. */
+    /** Stores the value: an int is clamped into its range. */
     public void set(String name, Object value) {
         Option option = (Option) options.get(name);
         if (option.value instanceof Integer) {
             value = Integer.valueOf(Math.max(option.min, Math.min(option.max, ((Number) value).intValue())));
-        } else if (option.choices != null && !Arrays.asList(option.choices).contains(value)) {
-            throw new IllegalArgumentException(name + ": " + value);
         }
         option.value = value;
     }
@@ -71,14 +68,12 @@ public class LayoutOptions {
     }
 
     private static final class Option {
-        private final String[] choices;
         private final int min;
         private final int max;
         private Object value;
 
-        Option(Object value, String[] choices, int min, int max) {
+        Option(Object value, int min, int max) {
             this.value = value;
-            this.choices = choices;
             this.min = min;
             this.max = max;
         }

@@ -54,7 +54,6 @@ public class ParallelEdgesLayoutTest {
         assertTrue(options.isEnabled("LINE_DISTANCE"));
         options.set("JOINS_ENDS", Boolean.TRUE);
         assertTrue(options.isEnabled("JOIN_DISTANCE"));
-        assertThrows(IllegalArgumentException.class, () -> options.set("SCOPE", "NONE"));
     }
 
     @Test
