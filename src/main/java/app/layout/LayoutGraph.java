@@ -39,11 +39,21 @@ public class LayoutGraph {
     }
 
     public NodeLayout getNodeLayout(Node node) {
-        return (NodeLayout) nodeLayouts.computeIfAbsent(node, key -> new NodeLayout());
+        NodeLayout layout = (NodeLayout) nodeLayouts.get(node);
+        if (layout == null) {
+            layout = new NodeLayout();
+            nodeLayouts.put(node, layout);
+        }
+        return layout;
     }
 
     public EdgeLayout getEdgeLayout(Terminal edge) {
-        return (EdgeLayout) edgeLayouts.computeIfAbsent(edge, key -> new EdgeLayout());
+        EdgeLayout layout = (EdgeLayout) edgeLayouts.get(edge);
+        if (layout == null) {
+            layout = new EdgeLayout();
+            edgeLayouts.put(edge, layout);
+        }
+        return layout;
     }
 
     /** The source point less the centre of the source node, or (0,0) while the point is unset. */

@@ -36,7 +36,12 @@ class ParallelEdgesRunner extends LayoutRunner {
             }
             Object key = defaults.considerEdgeDirection()
                     ? List.of(edge.source(), edge.target()) : Set.of(edge.source(), edge.target());
-            ((List) bundles.computeIfAbsent(key, k -> new ArrayList())).add(edge);
+            List bundle = (List) bundles.get(key);
+            if (bundle == null) {
+                bundle = new ArrayList();
+                bundles.put(key, bundle);
+            }
+            bundle.add(edge);
         }
         for (Object bundle : bundles.values()) {
             if (((List) bundle).size() >= 2) {
@@ -104,7 +109,7 @@ class ParallelEdgesRunner extends LayoutRunner {
         return new double[]{view.getX() + view.getWidth() / 2, view.getY() + view.getHeight() / 2};
     }
 
-    /** The point base + along·u + offset·p. */
+    /** The point base + along*u + offset*p. */
     private static Point at(double[] base, double[] u, double along, double[] p, double offset) {
         return new Point(base[0] + along * u[0] + offset * p[0], base[1] + along * u[1] + offset * p[1]);
     }
