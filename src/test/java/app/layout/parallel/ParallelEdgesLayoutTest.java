@@ -118,7 +118,7 @@ public class ParallelEdgesLayoutTest {
     }
 
     @Test
-    public void adaptiveDistanceShrinksToTheSmallerNode() {
+    public void adaptiveDistanceShrinksToTheSmallerNodeOnlyWhenOn() {
         e s = node(0, 10), t = node(100, 10);
         g.a(s, t);
         d e2 = g.a(s, t), e3 = g.a(s, t);
@@ -126,6 +126,9 @@ public class ParallelEdgesLayoutTest {
         layout.doLayout();
         assertEquals(path(5, 7.5, 105, 7.5), g.getPath(e2));
         assertEquals(path(5, 10, 105, 10), g.getPath(e3));
+        options.set("USE_ADAPTIVE_LINE_DISTANCE", Boolean.FALSE);
+        layout.doLayout();
+        assertEquals(path(5, 15, 105, 15), g.getPath(e2));
     }
 
     @Test
