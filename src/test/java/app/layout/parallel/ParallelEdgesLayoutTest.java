@@ -93,7 +93,7 @@ public class ParallelEdgesLayoutTest {
     }
 
     @Test
-    public void atSelectedNodesScopeTakesTheEdgesAtSelectedNodes() {
+    public void atSelectedNodesScopeTakesTheEdgesAtSelectedNodesAtEitherEnd() {
         e c = node(200, 30);
         d e1 = g.a(a, n2), e2 = g.a(a, n2), e3 = g.a(n2, c), e4 = g.a(n2, c);
         g.setSelected(a, true);
@@ -103,6 +103,9 @@ public class ParallelEdgesLayoutTest {
         assertNotNull(g.getPath(e2));
         assertNull(g.getPath(e3));
         assertNull(g.getPath(e4));
+        g.setSelected(c, true);
+        run();
+        assertNotNull(g.getPath(e3));
     }
 
     @Test
