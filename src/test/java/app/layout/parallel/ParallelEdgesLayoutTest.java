@@ -57,11 +57,12 @@ public class ParallelEdgesLayoutTest {
     }
 
     @Test
-    public void doLayoutLaysParallelEdgesAtTheLineDistance() {
-        d e1 = g.a(a, n2), e2 = g.a(a, n2);
+    public void doLayoutLaysParallelEdgesAtTheLineDistanceButNoSelfLoops() {
+        d e1 = g.a(a, n2), e2 = g.a(a, n2), loop = g.a(a, a);
         run();
         assertEquals(path(15, 15, 115, 15), g.getPath(e1));
         assertEquals(path(15, 27, 115, 27), g.getPath(e2));
+        assertNull(g.getPath(loop));
     }
 
     @Test
