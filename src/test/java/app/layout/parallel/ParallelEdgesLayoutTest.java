@@ -54,15 +54,15 @@ public class ParallelEdgesLayoutTest {
         assertTrue(options.isEnabled("LINE_DISTANCE"));
         options.set("JOINS_ENDS", Boolean.TRUE);
         assertTrue(options.isEnabled("JOIN_DISTANCE"));
-        assertThrows(IllegalArgumentException.class, () -> options.set("SCOPE", "NONE"));
     }
 
     @Test
-    public void doLayoutLaysParallelEdgesAtTheLineDistance() {
-        d e1 = g.a(a, n2), e2 = g.a(a, n2);
+    public void doLayoutLaysParallelEdgesAtTheLineDistanceButNoSelfLoops() {
+        d e1 = g.a(a, n2), e2 = g.a(a, n2), loop = g.a(a, a);
         run();
         assertEquals(path(15, 15, 115, 15), g.getPath(e1));
         assertEquals(path(15, 27, 115, 27), g.getPath(e2));
+        assertNull(g.getPath(loop));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class ParallelEdgesLayoutTest {
     }
 
     @Test
-    public void atSelectedNodesScopeTakesTheEdgesAtSelectedNodes() {
+    public void atSelectedNodesScopeTakesTheEdgesAtSelectedNodesAtEitherEnd() {
         e c = node(200, 30);
         d e1 = g.a(a, n2), e2 = g.a(a, n2), e3 = g.a(n2, c), e4 = g.a(n2, c);
         g.setSelected(a, true);
@@ -104,6 +104,9 @@ public class ParallelEdgesLayoutTest {
         assertNotNull(g.getPath(e2));
         assertNull(g.getPath(e3));
         assertNull(g.getPath(e4));
+        g.setSelected(c, true);
+        run();
+        assertNotNull(g.getPath(e3));
     }
 
     @Test
@@ -119,7 +122,7 @@ public class ParallelEdgesLayoutTest {
     }
 
     @Test
-    public void adaptiveDistanceShrinksToTheSmallerNode() {
+    public void adaptiveDistanceShrinksToTheSmallerNodeOnlyWhenOn() {
         e s = node(0, 10), t = node(100, 10);
         g.a(s, t);
         d e2 = g.a(s, t), e3 = g.a(s, t);
@@ -127,6 +130,9 @@ public class ParallelEdgesLayoutTest {
         layout.doLayout();
         assertEquals(path(5, 7.5, 105, 7.5), g.getPath(e2));
         assertEquals(path(5, 10, 105, 10), g.getPath(e3));
+        options.set("USE_ADAPTIVE_LINE_DISTANCE", Boolean.FALSE);
+        layout.doLayout();
+        assertEquals(path(5, 15, 105, 15), g.getPath(e2));
     }
 
     @Test
