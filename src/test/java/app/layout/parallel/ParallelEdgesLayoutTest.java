@@ -133,6 +133,10 @@ public class ParallelEdgesLayoutTest {
         options.set("USE_ADAPTIVE_LINE_DISTANCE", Boolean.FALSE);
         layout.doLayout();
         assertEquals(path(5, 15, 105, 15), g.getPath(e2));
+        options.set("USE_ADAPTIVE_LINE_DISTANCE", Boolean.TRUE);
+        options.set("LINE_DISTANCE", 2);
+        layout.doLayout();
+        assertEquals(path(5, 7, 105, 7), g.getPath(e2));
     }
 
     @Test
