@@ -20,6 +20,8 @@ class GraphTreeModel implements TreeModel {
 	final List listeners = new ArrayList();
 	/** Parent to its children, as listeners were last told. */
 	final Map nodeCache = new HashMap();
+	/** Nodes reported removed for a move or re-sort whose insert is not reported yet. */
+	private final java.util.Set pending = new java.util.HashSet();
 
 	GraphTreeModel(NestingModel nesting, boolean sorted) {
 		this.nesting = nesting;
@@ -31,10 +33,11 @@ class GraphTreeModel implements TreeModel {
 		return nesting.rootGraph();
 	}
 
-	/** The current children of a graph or node, uncached. */
+	/** The current children of a graph or node, uncached, without the pending nodes. */
 	private List build(Object parent) {
 		b.k.y graph = parent instanceof b.k.y ? (b.k.y) parent : nesting.innerGraph((b.k.e) parent);
 		List children = graph == null ? new ArrayList() : NestingModel.graphState(nesting, graph).nodes();
+		children.removeAll(pending);
 		if (sorted) {
 			Collections.sort(children, new ToStringComparator());
 		}
@@ -89,12 +92,15 @@ class GraphTreeModel implements TreeModel {
 		}
 	}
 
+	/** Every caller reports the node's insert next (TreeEventDispatcher cases 2, 3 and 8). */
 	void invalidate(b.k.e node) {
 		nodeCache.remove(node);
+		pending.add(node);
 	}
 
 	/** The node's index in its parent's list, rebuilt. */
 	static int insertedIndexOf(GraphTreeModel m, b.k.e node) {
+		m.pending.remove(node);
 		Object parent = m.parentOf(node);
 		m.nodeCache.remove(parent);
 		return m.children(parent).indexOf(node);

@@ -8,8 +8,10 @@ import b.k.e;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.JTree;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
+import javax.swing.tree.TreePath;
 import org.junit.Test;
 
 public class GraphTreeModelTest {
@@ -68,6 +70,26 @@ public class GraphTreeModelTest {
 		assertEquals(Arrays.asList("in g [2]", "out g [1]", "in g a [0]",
 				"out g a [0]", "in g [2]", "out g [0]", "out g [0]"), log);
 		assertSame(g, x.o());
+	}
+
+	@Test
+	public void sortedMoveOfSeveralNodesCountsOnlyTheAnnouncedOnes() {
+		e grp = node(g, "grp"), zz = node(g, "zz"), aa = node(g, "aa");
+		b.k.y inner = nesting.createInnerGraph(grp);
+		e m = node(inner, "m");
+		GraphTreeModel model = model(true);
+		JTree tree = new JTree(model);
+		tree.expandPath(new TreePath(new Object[]{g, grp}));
+		g.moveNodes(new N(new b.k.g(Arrays.asList(zz, aa))), inner);
+		assertEquals(Arrays.asList("out g [2]", "out g [0]", "in g grp [1]", "in g grp [0]"), log);
+		List shown = new ArrayList(), held = new ArrayList();
+		for (int i = 0; i < 3; i++) {
+			shown.add(tree.getPathForRow(i + 2).getLastPathComponent());
+			held.add(model.getChild(grp, i));
+		}
+		assertEquals(Arrays.asList(aa, m, zz), shown);
+		assertEquals(shown, held);
+		assertEquals(5, tree.getRowCount());
 	}
 
 	@Test
