@@ -38,6 +38,9 @@ public class TreePanel extends JPanel {
 				return dragPayload();
 			}
 		});
+		if (!java.awt.GraphicsEnvironment.isHeadless()) {
+			tree.setDragEnabled(true);
+		}
 		syncSelection();
 	}
 
