@@ -226,10 +226,9 @@ public class NestingModel {
 		}
 	}
 
-	/** Moves the nodes into the group's inner graph, made if missing. */
+	/** Moves the nodes into the group's inner graph. */
 	void groupNodes(b.k.N nodes, b.k.e group) {
-		b.k.y target = hasInnerGraph(group) ? innerGraph(group) : createInnerGraph(group);
-		nodes.c_3().o().moveNodes(nodes, target);
+		nodes.c_3().o().moveNodes(nodes, innerGraph(group));
 	}
 
 	/** Moves the nodes to the graph that holds their graph's owner. */
