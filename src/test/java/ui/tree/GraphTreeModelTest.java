@@ -93,6 +93,17 @@ public class GraphTreeModelTest {
 	}
 
 	@Test
+	public void movedGroupReannouncesItsContentsAtTheirIndices() {
+		e a = node(g, "a"), t = node(g, "t");
+		b.k.y inner = nesting.createInnerGraph(a);
+		node(inner, "c");
+		node(inner, "d");
+		model(false).getChildCount(g);
+		g.moveNodes(new N(a), nesting.createInnerGraph(t));
+		assertEquals(Arrays.asList("out g [0]", "in g t [0]", "in g t a [0]", "in g t a [1]"), log);
+	}
+
+	@Test
 	public void batchesDeliverOneEventOrOneStructureChange() {
 		model(false).getChildCount(g);
 		g.beginBatch();

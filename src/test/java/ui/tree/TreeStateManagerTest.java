@@ -84,6 +84,15 @@ public class TreeStateManagerTest {
 	}
 
 	@Test
+	public void refreshNodesWalksTheNodesOfTheNesting() {
+		RouteEdge inner = (RouteEdge) c.o();
+		Renderer rc = new Renderer(true);
+		inner.getNodeView(c).setRenderer(rc);
+		new TreeStateManager(inner).refreshNodes();
+		assertEquals(2, rc.calls);
+	}
+
+	@Test
 	public void withoutNestingOnlyRefreshNodesActs() {
 		RouteEdge plain = new RouteEdge();
 		Renderer r = new Renderer(true);
