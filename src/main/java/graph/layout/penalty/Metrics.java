@@ -1,12 +1,9 @@
 package graph.layout.penalty;
 
 /**
- * Per-run measurements; holds the context they belong to.
+ * Per-run measurements of a context.
  */
 public class Metrics {
-    private final Context context;
-
     Metrics(final Context context) {
-        this.context = context;
     }
 }
