@@ -53,7 +53,12 @@ public class Context {
      * The terminal's router, made empty on first use.
      */
     public EdgeRouter getEdgeRouter(final Terminal t) {
-        return this.routers.computeIfAbsent(t, k -> new EdgeRouter());
+        EdgeRouter router = this.routers.get(t);
+        if (router == null) {
+            router = new EdgeRouter();
+            this.routers.put(t, router);
+        }
+        return router;
     }
 
     public EdgeRouter getRouter(final Terminal t) {

@@ -52,7 +52,12 @@ public class EdgeIntervals {
     }
 
     void record(final graph.base.Node node, final Edge edge) {
-        this.events.computeIfAbsent(node, n -> new CostEvent()).add(edge);
+        CostEvent event = this.events.get(node);
+        if (event == null) {
+            event = new CostEvent();
+            this.events.put(node, event);
+        }
+        event.add(edge);
     }
 
     /**

@@ -12,6 +12,10 @@ class EdgeOrderStep implements RouteStage {
             return;
         }
         final EdgePriorityGetter priority = new EdgePriorityGetter(context.getEdgePriority());
-        terminals.sort(Comparator.comparingDouble(t -> -priority.getDouble(t)));
+        terminals.sort(new Comparator() {
+            public int compare(final Object x, final Object y) {
+                return Double.compare(-priority.getDouble(x), -priority.getDouble(y));
+            }
+        });
     }
 }

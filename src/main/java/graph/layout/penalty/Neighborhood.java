@@ -18,7 +18,16 @@ public class Neighborhood {
     }
 
     public void connect(final Node a, final Node b) {
-        this.neighbors.computeIfAbsent(a, k -> new ArrayList<>()).add(b);
-        this.neighbors.computeIfAbsent(b, k -> new ArrayList<>()).add(a);
+        add(a, b);
+        add(b, a);
+    }
+
+    private void add(final Node from, final Node to) {
+        List<Node> list = this.neighbors.get(from);
+        if (list == null) {
+            list = new ArrayList<>();
+            this.neighbors.put(from, list);
+        }
+        list.add(to);
     }
 }

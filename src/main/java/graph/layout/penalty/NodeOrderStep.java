@@ -10,9 +10,15 @@ import java.util.List;
  */
 class NodeOrderStep implements RouteStage {
     public void apply(final Context context, final List terminals) {
-        terminals.sort(Comparator.comparingInt(t -> {
-            final RouteNodeFlags flags = context.getFlags(((Terminal) t).source());
-            return flags != null ? -flags.getPriority() : 0;
-        }));
+        terminals.sort(new Comparator() {
+            public int compare(final Object x, final Object y) {
+                return Integer.compare(key(x), key(y));
+            }
+
+            private int key(final Object t) {
+                final RouteNodeFlags flags = context.getFlags(((Terminal) t).source());
+                return flags != null ? -flags.getPriority() : 0;
+            }
+        });
     }
 }

@@ -32,7 +32,12 @@ public class Partition {
     }
 
     public void addCell(final graph.base.Node owner, final Node cell) {
-        this.cells.computeIfAbsent(owner, k -> new ArrayList<>()).add(cell);
+        List<Node> list = this.cells.get(owner);
+        if (list == null) {
+            list = new ArrayList<>();
+            this.cells.put(owner, list);
+        }
+        list.add(cell);
     }
 
     public double getNodeMargin() {

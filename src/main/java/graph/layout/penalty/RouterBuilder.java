@@ -117,7 +117,11 @@ class RouterBuilder implements Router {
                 settled.add(rs.getInNode(i));
             }
         }
-        final PriorityQueue<Edge> queue = new PriorityQueue<>(Comparator.comparingDouble(Edge::getCost));
+        final PriorityQueue<Edge> queue = new PriorityQueue<>(new Comparator<Edge>() {
+            public int compare(final Edge x, final Edge y) {
+                return Double.compare(x.getCost(), y.getCost());
+            }
+        });
         queue.addAll(start);
         while (!queue.isEmpty()) {
             final Edge e = queue.poll();
