@@ -13,14 +13,14 @@ import java.util.List;
  */
 class Fixture {
     final LayoutGraph graph = new LayoutGraph();
-    final Partition partition = new Partition(new Bounds(0, 0, 300, 200), 0);
-    final LayoutData data = new LayoutData(this.partition);
-    final Context context = new Context(this.graph, this.data);
+    final Partition partition;
+    final LayoutData data;
+    final Context context;
     final graph.base.Node A = new graph.base.Node();
     final graph.base.Node C = new graph.base.Node();
-    final Node a = cell(this.A, 0);
-    final Node b = cell(null, 10);
-    final Node c = cell(this.C, 20);
+    final Node a;
+    final Node b;
+    final Node c;
     final Terminal t = new Terminal(this.A, this.C);
     final LayoutInfo info = new LayoutInfo();
     final PenaltySettings settings = this.info.getPenaltySettings();
@@ -29,6 +29,16 @@ class Fixture {
     Endpoint[] endpoints;
 
     Fixture() {
+        this(0);
+    }
+
+    Fixture(final double margin) {
+        this.partition = new Partition(new Bounds(0, 0, 300, 200), margin);
+        this.data = new LayoutData(this.partition);
+        this.context = new Context(this.graph, this.data);
+        this.a = cell(this.A, 0, 0, 10, 10);
+        this.b = cell(null, 10, 0, 10, 10);
+        this.c = cell(this.C, 20, 0, 10, 10);
         this.partition.getNeighborhood().connect(this.a, this.b);
         this.partition.getNeighborhood().connect(this.b, this.c);
         this.graph.setBounds(this.A, this.a.getBounds());
@@ -36,8 +46,9 @@ class Fixture {
         this.data.setEdgeInfo(this.t, this.info);
     }
 
-    private Node cell(final graph.base.Node owner, final double x) {
-        final Node n = new Node(x, 0, 10, 10, null);
+    /** A cell with empty node lists, owned by owner unless null. */
+    Node cell(final graph.base.Node owner, final double x, final double y, final double w, final double h) {
+        final Node n = new Node(x, y, w, h, null);
         n.set(EdgeListKey.NODES, owner != null ? list(owner) : list());
         n.set(EdgeListKey.SOURCE_NODES, list());
         if (owner != null) {

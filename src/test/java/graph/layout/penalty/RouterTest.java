@@ -8,19 +8,21 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class RouterTest {
-    private static Edge route(final Fixture f) {
-        return (Edge) new DefaultRouter().getRouter().route(f.context, Fixture.list(f.t)).get(f.t);
+    private static Edge route(final Fixture f, final Terminal t) {
+        f.data.setEdgeInfo(t, f.info);
+        return (Edge) new DefaultRouter().getRouter().route(f.context, Fixture.list(t)).get(t);
     }
 
     @Test
     public void routesCheapestFirstThroughTheCellsWithThePenaltiesCosts() {
         final Fixture f = new Fixture();
         f.settings.nodeCrossingPenalty = 10;
-        final Edge last = route(f);
+        final Edge last = route(f, f.t);
         assertSame(f.c, last.getNode());
         assertSame(f.b, last.getPrevious().getNode());
         assertSame(f.a, last.getPrevious().getPrevious().getNode());
@@ -31,7 +33,36 @@ public class RouterTest {
         final Fixture g = new Fixture();
         g.settings.nodeCrossingPenalty = 10;
         ((List) g.b.get(EdgeListKey.NODES)).add(new graph.base.Node());
-        assertEquals(30, route(g).getCost(), 0);
+        assertEquals(30, route(g, g.t).getCost(), 0);
+    }
+
+    @Test
+    public void takesTheCheaperOfTwoRoutes() {
+        final Fixture f = new Fixture();
+        f.settings.nodeCrossingPenalty = 10;
+        ((List) f.b.get(EdgeListKey.NODES)).add(new graph.base.Node());
+        final graph.base.Node d = new graph.base.Node();
+        final Node l = f.cell(null, 0, 10, 10, 10);
+        final Node dc = f.cell(d, 10, 10, 10, 10);
+        f.partition.getNeighborhood().connect(f.b, dc);
+        f.partition.getNeighborhood().connect(f.a, l);
+        f.partition.getNeighborhood().connect(l, dc);
+        // through b 10 + 10 for entering d + 10 for the foreign node in b; through l 10 + 10
+        final Edge last = route(f, new Terminal(f.A, d));
+        assertSame(l, last.getPrevious().getNode());
+        assertEquals(20, last.getCost(), 0);
+    }
+
+    @Test
+    public void aBlockedLabelDoesNotReverse() {
+        final Fixture f = new Fixture();
+        final graph.base.Node d = new graph.base.Node();
+        final Node m = f.cell(null, 30, 0, 10, 25);
+        final Node dc = f.cell(d, 20, 15, 10, 10);
+        f.partition.getNeighborhood().connect(f.c, m);
+        f.partition.getNeighborhood().connect(m, dc);
+        // c and d's cell do not overlap, so every label is blocked; m -> d reverses c -> m
+        assertNull(route(f, new Terminal(f.C, d)));
     }
 
     @Test
