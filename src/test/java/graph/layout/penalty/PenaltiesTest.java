@@ -4,6 +4,7 @@ import graph.base.Terminal;
 import graph.geom.Bounds;
 import graph.geom.Point;
 import graph.layout.Attachment;
+import graph.layout.NodePadding;
 import graph.layout.grid.PartitionGrid;
 import org.junit.Test;
 
@@ -87,6 +88,22 @@ public class PenaltiesTest {
     }
 
     @Test
+    public void minNodeCornerAddsAClippedAnchorOnAStepIntoTheTargetBox() {
+        f.graph.setBounds(f.C, new Bounds(22, 0, 6, 10));
+        f.info.minimumNodeCornerDistance = 2;
+        f.settings.minimumNodeCornerDistancePenalty = 4;
+        f.start(new MinNodeCornerPenalty());
+        final List children = f.builder.expand(f.rs, f.first());
+        assertEquals(2, children.size());
+        final Edge clipped = (Edge) children.get(1);
+        assertEquals(2, clipped.getAnchor().getMin(), 0);
+        assertEquals(8, clipped.getAnchor().getMax(), 0);
+        // 4 for the start label at b and base 10; the whole border [0,10] costs 4 more
+        assertEquals(14, clipped.getCost(), 0);
+        assertEquals(18, ((Edge) children.get(0)).getCost(), 0);
+    }
+
+    @Test
     public void minNodeToEdgeChargesStartLabelsNearAForeignNode() {
         final graph.base.Node x = new graph.base.Node();
         f.graph.setBounds(x, new Bounds(200, 100, 10, 10));
@@ -97,15 +114,18 @@ public class PenaltiesTest {
         ((List) f.a.get(EdgeListKey.EDGES_AROUND)).add(x);
         f.start(new MinNodeToEdgePenalty());
         assertEquals(6, f.first().getCost(), 0);
-        ((List) f.a.get(EdgeListKey.EDGES_AROUND)).clear();
-        // x's box holds the out box c: not foreign (Bounds(y, x, h, w) missed it)
-        f.graph.setBounds(x, new Bounds(0, 0, 100, 10));
-        f.start(new MinNodeToEdgePenalty());
-        assertEquals(0, f.first().getCost(), 0);
-        f.graph.setBounds(x, new Bounds(200, 100, 10, 10));
         f.context.getGroupNodes().add(x);
         f.start(new MinNodeToEdgePenalty());
         assertEquals(0, f.first().getCost(), 0);
+        // x's box grown by margin 2 and padding (top 1, left 3, bottom 2, right 1) is exactly the
+        // out box c: not foreign
+        final Fixture g = new Fixture(2);
+        g.graph.setBounds(x, new Bounds(25, 3, 2, 3));
+        g.graph.setPadding(x, new NodePadding(1, 3, 2, 1));
+        ((List) g.b.get(EdgeListKey.EDGES_AROUND)).add(x);
+        g.settings.minimumNodeToEdgeDistancePenalty = 6;
+        g.start(new MinNodeToEdgePenalty());
+        assertEquals(0, g.first().getCost(), 0);
     }
 
     @Test
