@@ -61,7 +61,7 @@ public class RouterTest {
         final Node dc = f.cell(d, 20, 15, 10, 10);
         f.partition.getNeighborhood().connect(f.c, m);
         f.partition.getNeighborhood().connect(m, dc);
-        // c and d's cell do not overlap, so every label is blocked; m -> d reverses c -> m
+        // c and d's cell do not overlap, so every label is blocked; the step m to d reverses c to m
         assertNull(route(f, new Terminal(f.C, d)));
     }
 
