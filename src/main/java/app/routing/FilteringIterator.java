@@ -12,14 +12,12 @@ final class FilteringIterator implements Iterator {
     private final RouteEdge graph;
     private final Iterator source;
     private final int mask;
-    private final boolean reverse;
     private Object next;
 
     FilteringIterator(RouteEdge graph, Iterator source, int mask, boolean reverse) {
         this.graph = graph;
         this.source = source;
         this.mask = mask;
-        this.reverse = reverse;
         lookAhead();
     }
 

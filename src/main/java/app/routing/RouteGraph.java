@@ -4,17 +4,14 @@ import app.graph.Node;
 import app.graph.Terminal;
 import app.routing.hierarchy.Hierarchy;
 import java.awt.geom.Rectangle2D;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The route of one edge of a graph: it owns the bend points, collects the area their moves
+ * The route of one edge of a graph: it makes the bend points, collects the area their moves
  * touch, and gives nodes and edges their levels.
  */
 public class RouteGraph {
     private final RouteEdge graph;
     private final b.k.d edge;
-    private final List bends = new ArrayList();
     private Rectangle2D dirty;
 
     public RouteGraph(RouteEdge graph, b.k.d edge) {
@@ -31,9 +28,7 @@ public class RouteGraph {
     }
 
     public GraphPoint addBend(double x, double y) {
-        GraphPoint bend = new GraphPoint(this, x, y);
-        bends.add(bend);
-        return bend;
+        return new GraphPoint(this, x, y);
     }
 
     /** Marks the handle areas at the old position and at the point's position as dirty. */

@@ -1,10 +1,7 @@
 package com.jetbrains.crypto.keys;
 
 public class ParamsBase {
-	private final boolean isPrivate;
-
 	protected ParamsBase(boolean isPrivate) {
-		this.isPrivate = isPrivate;
 	}
 
 	/** Non-zero: the parameter checks apply. */
