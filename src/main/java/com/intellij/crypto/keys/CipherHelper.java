@@ -4,12 +4,7 @@ import java.math.BigInteger;
 
 /** Decodes a licence key with a holder's number pair and checks its trailing CRC. */
 final class CipherHelper {
-    private CipherHelper() {
-    }
-
     static byte[] decrypt(String key, CipherResult result, BigInteger exponent, BigInteger modulus) throws LicenseException {
-        if (exponent == null || modulus == null)
-            throw new LicenseException("No key pair");
         if (key == null)
             throw new LicenseException("No key");
         BigInteger number;
@@ -18,8 +13,6 @@ final class CipherHelper {
         } catch (NumberFormatException e) {
             throw new LicenseException("Malformed key");
         }
-        if (number.signum() < 0 || number.compareTo(modulus) >= 0)
-            throw new LicenseException("Key out of range");
         return number.modPow(exponent, modulus).toByteArray();
     }
 
