@@ -65,7 +65,12 @@ public class RouteEdge extends b.k.y implements app.graph.Graph, b.graph.Element
 
     /** Returns the node's view, made on first request. */
     public RouteBuffer getNodeView(b.k.e node) {
-        return (RouteBuffer) nodeViews.computeIfAbsent(node, key -> new RouteBuffer());
+        RouteBuffer view = (RouteBuffer) nodeViews.get(node);
+        if (view == null) {
+            view = new RouteBuffer();
+            nodeViews.put(node, view);
+        }
+        return view;
     }
 
     public Object getProperty(Object key) {

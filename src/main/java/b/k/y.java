@@ -5,6 +5,7 @@ import app.graph.Terminal;
 import app.graph.TerminalCursor;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -70,7 +71,12 @@ public class y implements app.graph.Graph {
     }
 
     private void dropEdges(e node) {
-        edgeList.removeIf(edge -> ((d) edge).source() == node || ((d) edge).target() == node);
+        for (Iterator it = edgeList.iterator(); it.hasNext();) {
+            d edge = (d) it.next();
+            if (edge.source() == node || edge.target() == node) {
+                it.remove();
+            }
+        }
     }
 
     public void beginBatch() {

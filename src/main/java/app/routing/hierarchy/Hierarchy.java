@@ -27,7 +27,12 @@ public class Hierarchy {
 
     public void setParent(Node child, Node parent) {
         parents.put(child, parent);
-        ((List) children.computeIfAbsent(parent, key -> new ArrayList())).add(child);
+        List list = (List) children.get(parent);
+        if (list == null) {
+            list = new ArrayList();
+            children.put(parent, list);
+        }
+        list.add(child);
     }
 
     public Graph root(Graph graph) {
