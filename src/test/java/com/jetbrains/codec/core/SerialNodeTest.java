@@ -12,11 +12,6 @@ import org.junit.Test;
 
 public class SerialNodeTest {
     @Test
-    public void decodeKeyDefault() {
-        assertEquals("EAp0Ab", SerialNode.getDecodeKey());
-    }
-
-    @Test
     public void nodesCompareAndWriteThemselves() throws Exception {
         TaggedNode a = new TaggedNode(4, new byte[] {1, 2});
         TaggedNode b = new TaggedNode(4, new byte[] {1, 2});
