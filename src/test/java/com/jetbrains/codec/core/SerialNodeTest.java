@@ -32,8 +32,12 @@ public class SerialNodeTest {
     @Test
     public void nodesWithOtherTagOrContentDiffer() {
         TaggedNode a = new TaggedNode(4, new byte[] {1, 2});
-        assertNotEquals(a, new TaggedNode(5, new byte[] {1, 2}));
-        assertFalse(a.isSameAs(1, 'k', 2, new TaggedNode(4, new byte[] {1, 3})));
+        TaggedNode otherTag = new TaggedNode(5, new byte[] {1, 2});
+        TaggedNode otherContent = new TaggedNode(4, new byte[] {1, 3});
+        assertNotEquals(a, otherTag);
+        assertFalse(a.isSameAs(1, 'k', 2, otherContent));
+        assertNotEquals(a.hashCode(), otherTag.hashCode());
+        assertNotEquals(a.hashCode(), otherContent.hashCode());
         assertFalse(a.equals(null));
         assertFalse(a.equals("x"));
     }

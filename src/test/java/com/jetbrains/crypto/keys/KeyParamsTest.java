@@ -31,6 +31,7 @@ public class KeyParamsTest {
     public void triplesDiffer() {
         KeyTriple a = triple(1, 2, 10, null);
         assertNotEquals(a, triple(1, 2, 1, null));
+        assertNotEquals(a, triple(1, 3, 10, null));
         assertNotEquals(a, "x");
         assertNotEquals(a, null);
     }
