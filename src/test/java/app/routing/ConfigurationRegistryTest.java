@@ -5,6 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import org.junit.Test;
 
@@ -50,6 +54,31 @@ public class ConfigurationRegistryTest {
             fail();
         } catch (IllegalArgumentException ex) {
             assertTrue(ex.getMessage().endsWith("\"zz\""));
+        }
+    }
+
+    @Test
+    public void everyPartTypeIsResolvedAndPairedWithItsField() throws Exception {
+        ConfigurationRegistry registry = RouteBuffer.getRegistry();
+        Class[] types = {ke.class, kj.class, kW.class, gU.class, b6.class, gH.class, b1.class, fF.class, gR.class,
+                c7.class, fJ.class, b.b.a.x.class, W.class, e_.class, eP.class, u.class, gp.class};
+        InvocationHandler none = new InvocationHandler() {
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                return null;
+            }
+        };
+        Map parts = registry.createMap();
+        for (int i = 0; i < types.length; i++) {
+            parts.put(types[i], Proxy.newProxyInstance(types[i].getClassLoader(), new Class[] {types[i]}, none));
+        }
+        registry.addConfiguration("all", parts);
+        for (Field cache : RouteBuffer.class.getDeclaredFields()) {
+            if (cache.getType() == Class.class) {
+                cache.set(null, null);
+            }
+        }
+        for (int i = 0; i < types.length; i++) {
+            assertSame(parts.get(types[i]), registry.getConfigurationPart("all", types[i]));
         }
     }
 }
