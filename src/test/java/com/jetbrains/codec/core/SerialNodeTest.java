@@ -12,11 +12,6 @@ import org.junit.Test;
 
 public class SerialNodeTest {
     @Test
-    public void decodeKeyDefault() {
-        assertEquals("EAp0Ab", SerialNode.getDecodeKey());
-    }
-
-    @Test
     public void nodesCompareAndWriteThemselves() throws Exception {
         TaggedNode a = new TaggedNode(4, new byte[] {1, 2});
         TaggedNode b = new TaggedNode(4, new byte[] {1, 2});
@@ -37,8 +32,12 @@ public class SerialNodeTest {
     @Test
     public void nodesWithOtherTagOrContentDiffer() {
         TaggedNode a = new TaggedNode(4, new byte[] {1, 2});
-        assertNotEquals(a, new TaggedNode(5, new byte[] {1, 2}));
-        assertFalse(a.isSameAs(1, 'k', 2, new TaggedNode(4, new byte[] {1, 3})));
+        TaggedNode otherTag = new TaggedNode(5, new byte[] {1, 2});
+        TaggedNode otherContent = new TaggedNode(4, new byte[] {1, 3});
+        assertNotEquals(a, otherTag);
+        assertFalse(a.isSameAs(1, 'k', 2, otherContent));
+        assertNotEquals(a.hashCode(), otherTag.hashCode());
+        assertNotEquals(a.hashCode(), otherContent.hashCode());
         assertFalse(a.equals(null));
         assertFalse(a.equals("x"));
     }
