@@ -54,8 +54,8 @@ class LabelPlacer {
         diagram.geom.OrientedBox pos;
 
         LabelModel lmodel0 = ctx.getLabelModel();
-        // A label without a model parameter falls back to its model's default parameter.
-        Object P0 = ctx.getModelParameter() == null ? lmodel0.getDefaultParameter() : ctx.getModelParameter();
+        // A label without a model parameter falls back to its model's default parameter, if it has a model.
+        Object P0 = ctx.getModelParameter() == null && lmodel0 != null ? lmodel0.getDefaultParameter() : ctx.getModelParameter();
         pos = lmodel0 == null ? ctx.getBox() :
             lmodel0.getLabelBox(ctx.getBox().getSize(), calcSize, P0);
         if(includeOriginal){
@@ -137,7 +137,7 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            Object P = model.createParameter(candidatePos, calcSize);
+            Object P = model == null ? null : model.createParameter(candidatePos, calcSize);
             candidates.add(new NodeLabelCandidate(candidatePos, P, ctx, false));
                                     desired =
                 new diagram.geom.Point(x, y1);
@@ -145,7 +145,7 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            P = model.createParameter(candidatePos, calcSize);
+            P = model == null ? null : model.createParameter(candidatePos, calcSize);
             NodeLabelCandidate candidate =
                 new NodeLabelCandidate(candidatePos, P, ctx, false);                                    
             candidates.add(candidate);
@@ -155,7 +155,7 @@ class LabelPlacer {
 
         //generate candidates along west and east node side
         steps = (int)Math.max(3.0, B.height / cur.height + 2);
-        steps =  Math.min(steps, 15);
+        steps =  Math.min(steps, maxNumber);
         double deltaY = (B.height + cur.height) / (steps - 1);
         double x0 = B.getX() - offset - cur.width;
         double x1 = B.getX() + B.width + offset;
@@ -167,7 +167,7 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            Object P = model.createParameter(candidatePos, calcSize);
+            Object P = model == null ? null : model.createParameter(candidatePos, calcSize);
             candidates.add(new NodeLabelCandidate(candidatePos, P, ctx, false));
                                     desired =
                 new diagram.geom.Point(x1, y);
@@ -175,7 +175,7 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            P = model.createParameter(candidatePos, calcSize);
+            P = model == null ? null : model.createParameter(candidatePos, calcSize);
             NodeLabelCandidate candidate =
                 new NodeLabelCandidate(candidatePos, P, ctx, false);                                    
             if(mode != 0) return candidates;
@@ -189,13 +189,13 @@ class LabelPlacer {
 
     /**
      * Snaps the box to the nearest position the given model can represent and keeps the model's
-     * parameter with it.
+     * parameter with it. Without a model the box stays as it is.
      */
     private static NodeLabelCandidate relabel
             (NodeLabelCandidate c, NodeLabelLayout ctx, LabelModel lmodel0, NodeLayout calcSize) {
         //evaluate the candidate w.r.t. the specified label model
-        Object P = lmodel0.createParameter(c.getBox(), calcSize);
-        diagram.geom.OrientedBox candidatePos = lmodel0.getLabelBox(c.getBox().getSize(), calcSize, P);
+        Object P = lmodel0 == null ? null : lmodel0.createParameter(c.getBox(), calcSize);
+        diagram.geom.OrientedBox candidatePos = lmodel0 == null ? c.getBox() : lmodel0.getLabelBox(c.getBox().getSize(), calcSize, P);
         NodeLabelCandidate candidate =
             new NodeLabelCandidate(candidatePos, P, ctx, false);
         return candidate;

@@ -63,8 +63,8 @@ class LabelUpdateListener implements diagram.geom.ChangeListener {
             newPos != null ? newPos : oldPos;
         if(can == null || pos == null) return;
         // In restricted mode, a match is ignored when both edges have the same non-null source
-        // group or the same non-null target group.
-        if(restricted && pos.getEdge() instanceof diagram.graph.Terminal){
+        // group or the same non-null target group. A candidate of a node label has no edge.
+        if(restricted && pos.getEdge() instanceof diagram.graph.Terminal && can.getOwner() instanceof EdgeLabelLayout){
             diagram.graph.Terminal label = pos.getEdge();
             diagram.graph.DataProvider incidentNode =
                     layout.getDataProvider(GroupKeys.SOURCE_GROUP_KEY);

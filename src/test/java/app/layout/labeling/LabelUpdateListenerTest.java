@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import diagram.geom.OrientedBox;
 import diagram.graph.Node;
 import diagram.graph.Terminal;
+import diagram.layout.DefaultNodeLabelLayout;
 import diagram.layout.EdgeLabelLayout;
 import diagram.layout.GroupKeys;
 import diagram.layout.LabelCandidate;
@@ -43,12 +44,15 @@ public class LabelUpdateListenerTest {
     }
 
     @Test
-    public void restrictedIgnoresEdgesOfSameSourceGroup() {
+    public void restrictedIgnoresOnlyEdgesOfSameSourceGroup() {
         Object group = new Object();
         g.addDataProvider(GroupKeys.SOURCE_GROUP_KEY, e -> group);
         g.addDataProvider(GroupKeys.TARGET_GROUP_KEY, e -> null);
         listener(true).onChange(candidate, new LabelPosition(box, e2));
         assertTrue(marked.isEmpty());
+        LabelCandidate ofNodeLabel = new LabelCandidate(box, null, new DefaultNodeLabelLayout(), false);
+        listener(true).onChange(ofNodeLabel, new LabelPosition(box, e2));
+        assertEquals(List.of(ofNodeLabel), marked);
     }
 
     @Test

@@ -76,6 +76,14 @@ public class LabelerTest {
     }
 
     @Test
+    public void labelWithoutModelIsPlacedOnTheRing() {
+        b.setLabelModel(null);
+        assertEquals(2, slotOfB());
+        assertBox(0, 44, b.getBox());
+        assertNull(b.getModelParameter());
+    }
+
+    @Test
     public void selectionFiltersLabels() {
         Labeler labeler = new Labeler();
         labeler.selection = new HashMap<>();
