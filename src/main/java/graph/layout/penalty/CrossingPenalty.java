@@ -69,7 +69,7 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
     /**
      * Endpoints of non-zero type, or whose start and end coincide, are counted directly and their
      * crossing records are stored on the endpoint. Otherwise the count is corrected by walking
-     * back.
+     * back. A step without an endpoint has no piece to cross and costs nothing.
      */
     protected double computeStepCost(final Edge mask, final Node endPoint,
                                      final Anchor attach, final Endpoint endpoint, final double base) {
@@ -78,7 +78,8 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
         final int crossings;
         if (endpoint == null || endpoint.getType() != 0
                 || endpoint.getStart().coincides(endpoint.getEnd())) {
-            crossings = countCrossings(mask, endpoint, endpoint.getStart().getRange(), endpoint.getEnd().getRange(), true);
+            crossings = endpoint == null ? 0
+                    : countCrossings(mask, endpoint, endpoint.getStart().getRange(), endpoint.getEnd().getRange(), true);
         } else {
             Range prev = endpoint.getStart().getRange();
             Range cur = attach.getRange();

@@ -208,7 +208,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 
 		Node source = state.getNode();
 		// only steps entering the node box from outside are penalized
-		boolean isEdge = this.isNearNode( this.nodeBox, source ) ^ true && this.isNearNode( this.nodeBox, dest );
+		boolean isEdge = this.active && this.isNearNode( this.nodeBox, source ) ^ true && this.isNearNode( this.nodeBox, dest );
 		// Same as above: alternate flow still reaches the per-step costs.
 		if ( !isEdge )
 		{
@@ -224,12 +224,12 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 	protected double computeStepCost( Edge state, Node dest, Anchor anchor, Endpoint endpoint, double stepCost )
 	{
 		long key = MinNodeCornerPenalty.keySeed ^ 0x6edffc049a57L;
-		int penalty = 0;
+		double penalty = 0;
 		double minBox = anchor.isHorizontal() ? this.minX : this.minY;
 		double maxBox = anchor.isHorizontal() ? this.maxX : this.maxY;
-		// The weight is cast to int here, so 2.7 yields a penalty of 2.
-		if ( anchor.getMin() + MinNodeCornerPenalty.EPSILON < minBox || anchor.getMax() - MinNodeCornerPenalty.EPSILON > maxBox )
-			penalty = (int) ( (double) penalty + this.penaltyWeight );
+		// An inactive penalty, reached only under alternate flow, has no limits and charges nothing.
+		if ( this.active && ( anchor.getMin() + MinNodeCornerPenalty.EPSILON < minBox || anchor.getMax() - MinNodeCornerPenalty.EPSILON > maxBox ) )
+			penalty = penalty + this.penaltyWeight;
 		this.logPenalty( "min node corner dist penalty", (double) penalty, false );
 		return (double) penalty;
 	}

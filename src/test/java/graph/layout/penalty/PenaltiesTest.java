@@ -104,6 +104,18 @@ public class PenaltiesTest {
     }
 
     @Test
+    public void minNodeCornerWithoutClearanceChargesNothingUnderAlternateFlow() {
+        f.settings.minimumNodeCornerDistancePenalty = 4;
+        BaseRouter.alternateFlow = true;
+        try {
+            f.start(new MinNodeCornerPenalty());
+            assertEquals(0, f.stepTo(f.first(), f.c), 0);
+        } finally {
+            BaseRouter.alternateFlow = false;
+        }
+    }
+
+    @Test
     public void minNodeToEdgeChargesStartLabelsNearAForeignNode() {
         final graph.base.Node x = new graph.base.Node();
         f.graph.setBounds(x, new Bounds(200, 100, 10, 10));
@@ -211,6 +223,9 @@ public class PenaltiesTest {
         assertSame(u, f.endpoints[0].crossingRecords.get(0).getOtherTerminal());
         assertEquals(0, f.step(e, f.c, new Anchor(10, 12, 10, true))[0], 0);
         assertEquals(2, f.stepTo(e, f.c), 0);
+        final Anchor[] shared = {EdgeIntervals.getSharedInterval(f.b, f.c)};
+        assertArrayEquals("no endpoint, no piece to cross", new double[1],
+                f.builder.stepCosts(e, f.c, shared, new Endpoint[1], new double[1]), 0);
         f.settings.crossingCost = 0;
         f.start(new CrossingPenalty());
         assertEquals(0, f.stepTo(f.first(), f.c), 0);
