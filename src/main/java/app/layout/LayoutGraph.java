@@ -13,11 +13,11 @@ import java.util.Map;
  * request.
  */
 public class LayoutGraph {
-    private final b.k.y graph;
+    private final b.k.Graph graph;
     private final Map nodeLayouts = new HashMap();
     private final Map edgeLayouts = new HashMap();
 
-    public LayoutGraph(b.k.y graph) {
+    public LayoutGraph(b.k.Graph graph) {
         this.graph = graph;
     }
 

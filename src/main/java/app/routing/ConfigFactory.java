@@ -7,7 +7,7 @@ public class ConfigFactory extends RouteGraph {
     private static final ConfigRegistry registry = new ConfigRegistry(null);
     private RouterConfig config = registry.getDefaultConfig();
 
-    public ConfigFactory(RouteEdge graph, b.k.d edge) {
+    public ConfigFactory(RouteEdge graph, b.k.Edge edge) {
         super(graph, edge);
     }
 

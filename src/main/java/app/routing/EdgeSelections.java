@@ -13,17 +13,17 @@ public final class EdgeSelections {
 
     public static SelectedNodes nodesOf(RouteEdge graph) {
         List nodes = new ArrayList();
-        for (b.k.g cursor = graph.p(); cursor.g(); cursor.d()) {
-            if (graph.isSelected(cursor.a())) {
-                nodes.add(cursor.a());
+        for (b.k.NodeCursor cursor = graph.nodeCursor(); cursor.isValid(); cursor.advance()) {
+            if (graph.isSelected(cursor.currentNode())) {
+                nodes.add(cursor.currentNode());
             }
         }
         return new SelectedNodes(nodes);
     }
 
     /** A provider that is true for the selected edges. */
-    public static b.k.G edgesOf(RouteEdge graph) {
-        return new b.k.G() {
+    public static b.k.DataProvider edgesOf(RouteEdge graph) {
+        return new b.k.DataProvider() {
             public Object get(Object edge) {
                 return Boolean.valueOf(getBool(edge));
             }

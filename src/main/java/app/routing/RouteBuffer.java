@@ -66,7 +66,7 @@ public class RouteBuffer extends LayoutContext {
     }
 
     /** The renderer the caller handed in, or null. */
-    public NodeRenderer D() {
+    public NodeRenderer getRenderer() {
         return renderer;
     }
 

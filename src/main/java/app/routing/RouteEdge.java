@@ -14,7 +14,7 @@ import java.util.Set;
  * The routed graph of a view: a graph with a selection, node views, edge ports and paths,
  * properties, and the listeners that hear of route and view changes.
  */
-public class RouteEdge extends b.k.y implements app.graph.Graph, b.graph.Element {
+public class RouteEdge extends b.k.Graph implements app.graph.Graph, b.graph.Element {
     RouteEdgeListener listener;
     final Map sourcePorts = new HashMap();
     final Map targetPorts = new HashMap();
@@ -64,7 +64,7 @@ public class RouteEdge extends b.k.y implements app.graph.Graph, b.graph.Element
     }
 
     /** Returns the node's view, made on first request. */
-    public RouteBuffer getNodeView(b.k.e node) {
+    public RouteBuffer getNodeView(b.k.Node node) {
         RouteBuffer view = (RouteBuffer) nodeViews.get(node);
         if (view == null) {
             view = new RouteBuffer();
@@ -113,7 +113,7 @@ public class RouteEdge extends b.k.y implements app.graph.Graph, b.graph.Element
     public NodeCursorSource nodeCursor(b.graph.Node node) {
         List others = new ArrayList();
         for (TerminalCursor cursor = edges(); cursor.ok(); cursor.next()) {
-            b.k.d edge = (b.k.d) cursor.current();
+            b.k.Edge edge = (b.k.Edge) cursor.current();
             if (edge.source() == node) {
                 others.add(edge.target());
             } else if (edge.target() == node) {
@@ -123,11 +123,11 @@ public class RouteEdge extends b.k.y implements app.graph.Graph, b.graph.Element
         return new NodeCursorSource(others);
     }
 
-    public void setPath(b.k.d edge, List points) {
+    public void setPath(b.k.Edge edge, List points) {
         paths.put(edge, points);
     }
 
-    public List getPath(b.k.d edge) {
+    public List getPath(b.k.Edge edge) {
         return (List) paths.get(edge);
     }
 }

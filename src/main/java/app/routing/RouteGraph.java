@@ -11,10 +11,10 @@ import java.awt.geom.Rectangle2D;
  */
 public class RouteGraph {
     private final RouteEdge graph;
-    private final b.k.d edge;
+    private final b.k.Edge edge;
     private Rectangle2D dirty;
 
-    public RouteGraph(RouteEdge graph, b.k.d edge) {
+    public RouteGraph(RouteEdge graph, b.k.Edge edge) {
         this.graph = graph;
         this.edge = edge;
     }

@@ -5,7 +5,7 @@ import app.routing.RouteEdge;
 /**
  * Gives each node's view in the graph.
  */
-class GraphDataProvider implements b.k.G {
+class GraphDataProvider implements b.k.DataProvider {
 	private final RouteEdge graph;
 
 	GraphDataProvider(RouteEdge graph) {
@@ -13,7 +13,7 @@ class GraphDataProvider implements b.k.G {
 	}
 
 	public Object get(Object node) {
-		return graph.getNodeView((b.k.e) node);
+		return graph.getNodeView((b.k.Node) node);
 	}
 
 	public boolean getBool(Object node) {

@@ -35,7 +35,7 @@ class GraphTreeModel implements TreeModel {
 
 	/** The current children of a graph or node, uncached, without the pending nodes. */
 	private List build(Object parent) {
-		b.k.y graph = parent instanceof b.k.y ? (b.k.y) parent : nesting.innerGraph((b.k.e) parent);
+		b.k.Graph graph = parent instanceof b.k.Graph ? (b.k.Graph) parent : nesting.innerGraph((b.k.Node) parent);
 		List children = graph == null ? new ArrayList() : NestingModel.graphState(nesting, graph).nodes();
 		children.removeAll(pending);
 		if (sorted) {
@@ -53,8 +53,8 @@ class GraphTreeModel implements TreeModel {
 		return children;
 	}
 
-	private Object parentOf(b.k.e node) {
-		b.k.e owner = nesting.parentOf(node);
+	private Object parentOf(b.k.Node node) {
+		b.k.Node owner = nesting.parentOf(node);
 		return owner == null ? getRoot() : owner;
 	}
 
@@ -71,7 +71,7 @@ class GraphTreeModel implements TreeModel {
 	}
 
 	public boolean isLeaf(Object node) {
-		return node instanceof b.k.e && !nesting.hasInnerGraph((b.k.e) node);
+		return node instanceof b.k.Node && !nesting.hasInnerGraph((b.k.Node) node);
 	}
 
 	public void valueForPathChanged(TreePath path, Object value) {
@@ -93,13 +93,13 @@ class GraphTreeModel implements TreeModel {
 	}
 
 	/** Every caller reports the node's insert next (TreeEventDispatcher cases 2, 3 and 8). */
-	void invalidate(b.k.e node) {
+	void invalidate(b.k.Node node) {
 		nodeCache.remove(node);
 		pending.add(node);
 	}
 
 	/** The node's index in its parent's list, rebuilt. */
-	static int insertedIndexOf(GraphTreeModel m, b.k.e node) {
+	static int insertedIndexOf(GraphTreeModel m, b.k.Node node) {
 		m.pending.remove(node);
 		Object parent = m.parentOf(node);
 		m.nodeCache.remove(parent);
@@ -107,7 +107,7 @@ class GraphTreeModel implements TreeModel {
 	}
 
 	/** Takes the node out of the cached list that holds it; -1 when none does. */
-	static int removedIndexOf(GraphTreeModel m, b.k.e node) {
+	static int removedIndexOf(GraphTreeModel m, b.k.Node node) {
 		for (Object children : m.nodeCache.values()) {
 			int index = ((List) children).indexOf(node);
 			if (index >= 0) {
@@ -118,7 +118,7 @@ class GraphTreeModel implements TreeModel {
 		return -1;
 	}
 
-	static int indexOf(GraphTreeModel m, b.k.e node) {
+	static int indexOf(GraphTreeModel m, b.k.Node node) {
 		return m.build(m.parentOf(node)).indexOf(node);
 	}
 

@@ -4,5 +4,5 @@ package ui.tree;
  * Visits the graphs of a nesting model.
  */
 interface GraphVisitor {
-	void visit(b.k.y graph);
+	void visit(b.k.Graph graph);
 }

@@ -3,7 +3,7 @@ package ui.tree;
 /**
  * Gives each node's renderer attachment, as the state manager resolves it.
  */
-class ManagerDataProvider implements b.k.G {
+class ManagerDataProvider implements b.k.DataProvider {
 	private final TreeStateManager manager;
 
 	ManagerDataProvider(TreeStateManager manager) {
@@ -11,7 +11,7 @@ class ManagerDataProvider implements b.k.G {
 	}
 
 	public Object get(Object node) {
-		return manager.resolveAttachment(TreeStateManager.ownerOf(manager), (b.k.e) node);
+		return manager.resolveAttachment(TreeStateManager.ownerOf(manager), (b.k.Node) node);
 	}
 
 	public boolean getBool(Object node) {

@@ -7,10 +7,10 @@ import java.util.EventObject;
  */
 class NestingEvent extends EventObject {
 	private final byte type;
-	private final b.k.y graph;
+	private final b.k.Graph graph;
 	private final Object subject;
 
-	NestingEvent(NestingModel source, byte type, b.k.y graph, Object subject) {
+	NestingEvent(NestingModel source, byte type, b.k.Graph graph, Object subject) {
 		super(source);
 		this.type = type;
 		this.graph = graph;
@@ -25,7 +25,7 @@ class NestingEvent extends EventObject {
 		return subject;
 	}
 
-	b.k.y getGraph() {
+	b.k.Graph getGraph() {
 		return graph;
 	}
 }

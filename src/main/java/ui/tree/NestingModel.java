@@ -31,34 +31,34 @@ public class NestingModel {
 	private final Map states = new HashMap();
 	private final Map records = new HashMap();
 	/** The mirror: tree edges run from child to parent. */
-	private final b.k.y treeGraph = new b.k.y();
+	private final b.k.Graph treeGraph = new b.k.Graph();
 	/** Graph node to tree node. */
 	private final Map nodeMap = new HashMap();
 	/** Tree node to graph node. */
-	private final b.k.H originMap = b.h.ae.b();
+	private final b.k.DataMap originMap = b.h.DataMaps.createDataMap();
 	/** Graph to the tree node of its owner; the root's is the root tree node. */
 	private final Map graphNodes = new HashMap();
 
 	public NestingModel(RouteEdge root) {
 		this.root = root;
-		b.k.e top = treeGraph.B();
+		b.k.Node top = treeGraph.createNode();
 		register(root, top);
-		for (b.k.g it = root.p(); it.g(); it.d()) {
-			b.k.e node = treeGraph.B();
-			treeGraph.a(node, top);
-			nodeMap.put(it.a(), node);
-			originMap.a(node, it.a());
+		for (b.k.NodeCursor it = root.nodeCursor(); it.isValid(); it.advance()) {
+			b.k.Node node = treeGraph.createNode();
+			treeGraph.createEdge(node, top);
+			nodeMap.put(it.currentNode(), node);
+			originMap.set(node, it.currentNode());
 		}
 	}
 
-	private void register(b.k.y graph, Object treeNode) {
+	private void register(b.k.Graph graph, Object treeNode) {
 		registry.put(graph, this);
-		graph.b(new GraphEventHandler(this));
+		graph.addGraphListener(new GraphEventHandler(this));
 		graphNodes.put(graph, treeNode);
 	}
 
 	/** Gives the node an inner graph, which makes it a group. */
-	public RouteEdge createInnerGraph(b.k.e node) {
+	public RouteEdge createInnerGraph(b.k.Node node) {
 		RouteEdge graph = new RouteEdge();
 		inner.put(node, graph);
 		owners.put(graph, node);
@@ -80,7 +80,7 @@ public class NestingModel {
 		}
 	}
 
-	NodeRecord recordOf(b.k.e node) {
+	NodeRecord recordOf(b.k.Node node) {
 		NodeRecord record = (NodeRecord) records.get(node);
 		if (record == null) {
 			record = new NodeRecord(this, node);
@@ -89,37 +89,37 @@ public class NestingModel {
 		return record;
 	}
 
-	boolean isGroup(b.k.e node) {
+	boolean isGroup(b.k.Node node) {
 		return hasInnerGraph(node);
 	}
 
-	boolean hasInnerGraph(b.k.e node) {
+	boolean hasInnerGraph(b.k.Node node) {
 		return node != null && inner.containsKey(node);
 	}
 
-	b.k.y innerGraph(b.k.e node) {
-		return (b.k.y) inner.get(node);
+	b.k.Graph innerGraph(b.k.Node node) {
+		return (b.k.Graph) inner.get(node);
 	}
 
-	b.k.y rootGraph() {
+	b.k.Graph rootGraph() {
 		return root;
 	}
 
 	/** The owner of the graph, null for the root. */
-	b.k.e nodeOf(b.k.y graph) {
-		return (b.k.e) owners.get(graph);
+	b.k.Node nodeOf(b.k.Graph graph) {
+		return (b.k.Node) owners.get(graph);
 	}
 
-	b.k.e parentOf(b.k.e node) {
-		return nodeOf(node.o());
+	b.k.Node parentOf(b.k.Node node) {
+		return nodeOf(node.graph());
 	}
 
-	b.k.g childrenOf(b.k.e node) {
-		return new b.k.g(isGroup(node) ? graphState(this, innerGraph(node)).nodes() : new ArrayList());
+	b.k.NodeCursor childrenOf(b.k.Node node) {
+		return new b.k.NodeCursor(isGroup(node) ? graphState(this, innerGraph(node)).nodes() : new ArrayList());
 	}
 
 	/** Whether ancestor is a proper ancestor of node; null is the ancestor of every node. */
-	boolean isAncestor(b.k.e ancestor, b.k.e node) {
+	boolean isAncestor(b.k.Node ancestor, b.k.Node node) {
 		while (node != null) {
 			node = parentOf(node);
 			if (node == ancestor) {
@@ -130,12 +130,12 @@ public class NestingModel {
 	}
 
 	/** The deepest graph that is or contains both graphs. */
-	b.k.y commonAncestor(b.k.y first, b.k.y second) {
+	b.k.Graph commonAncestor(b.k.Graph first, b.k.Graph second) {
 		Set above = new HashSet();
-		for (b.k.y g = first; g != null; g = up(g)) {
+		for (b.k.Graph g = first; g != null; g = up(g)) {
 			above.add(g);
 		}
-		b.k.y g = second;
+		b.k.Graph g = second;
 		while (!above.contains(g)) {
 			g = up(g);
 		}
@@ -143,28 +143,28 @@ public class NestingModel {
 	}
 
 	/** The graph that holds the graph's owner, null for the root. */
-	private b.k.y up(b.k.y graph) {
-		b.k.e owner = nodeOf(graph);
-		return owner == null ? null : owner.o();
+	private b.k.Graph up(b.k.Graph graph) {
+		b.k.Node owner = nodeOf(graph);
+		return owner == null ? null : owner.graph();
 	}
 
 	/** The tree path of a graph: the root graph, then the owner nodes down to this graph. */
-	Object[] pathOf(b.k.y graph) {
-		b.k.e owner = nodeOf(graph);
+	Object[] pathOf(b.k.Graph graph) {
+		b.k.Node owner = nodeOf(graph);
 		if (owner == null) {
 			return new Object[]{root};
 		}
-		Object[] up = pathOf(owner.o());
+		Object[] up = pathOf(owner.graph());
 		Object[] path = Arrays.copyOf(up, up.length + 1);
 		path[up.length] = owner;
 		return path;
 	}
 
-	Object[] parentPathOf(b.k.e node) {
-		return pathOf(node.o());
+	Object[] parentPathOf(b.k.Node node) {
+		return pathOf(node.graph());
 	}
 
-	Object[] graphPath(b.k.y graph, boolean whole) {
+	Object[] graphPath(b.k.Graph graph, boolean whole) {
 		Object[] path = pathOf(graph);
 		return whole ? path : Arrays.copyOf(path, path.length - 1);
 	}
@@ -181,13 +181,13 @@ public class NestingModel {
 		walk(root, visitor, null);
 	}
 
-	private void walk(b.k.y graph, GraphVisitor visitor, List nodes) {
+	private void walk(b.k.Graph graph, GraphVisitor visitor, List nodes) {
 		if (visitor != null) {
 			visitor.visit(graph);
 		}
 		for (Object node : graphState(this, graph).nodes()) {
-			if (hasInnerGraph((b.k.e) node)) {
-				walk(innerGraph((b.k.e) node), visitor, nodes);
+			if (hasInnerGraph((b.k.Node) node)) {
+				walk(innerGraph((b.k.Node) node), visitor, nodes);
 			}
 			if (nodes != null) {
 				nodes.add(node);
@@ -196,21 +196,21 @@ public class NestingModel {
 	}
 
 	/** The group flag of each node. */
-	b.k.G selectionProvider() {
+	b.k.DataProvider selectionProvider() {
 		return new Provider(0);
 	}
 
 	/** The id of each node: the node itself. */
-	b.k.G expansionProvider() {
+	b.k.DataProvider expansionProvider() {
 		return new Provider(1);
 	}
 
 	/** The parent id of each node: its owner node, null at the top. */
-	b.k.G focusProvider() {
+	b.k.DataProvider focusProvider() {
 		return new Provider(2);
 	}
 
-	private class Provider implements b.k.G {
+	private class Provider implements b.k.DataProvider {
 		private final int kind;
 
 		Provider(int kind) {
@@ -218,36 +218,36 @@ public class NestingModel {
 		}
 
 		public Object get(Object node) {
-			return kind == 0 ? Boolean.valueOf(isGroup((b.k.e) node)) : kind == 1 ? node : parentOf((b.k.e) node);
+			return kind == 0 ? Boolean.valueOf(isGroup((b.k.Node) node)) : kind == 1 ? node : parentOf((b.k.Node) node);
 		}
 
 		public boolean getBool(Object node) {
-			return kind == 0 ? isGroup((b.k.e) node) : get(node) != null;
+			return kind == 0 ? isGroup((b.k.Node) node) : get(node) != null;
 		}
 	}
 
 	/** Moves the nodes into the group's inner graph. */
-	void groupNodes(b.k.N nodes, b.k.e group) {
-		nodes.c_3().o().moveNodes(nodes, innerGraph(group));
+	void groupNodes(b.k.NodeList nodes, b.k.Node group) {
+		nodes.firstNode().graph().moveNodes(nodes, innerGraph(group));
 	}
 
 	/** Moves the nodes to the graph that holds their graph's owner. */
-	void releaseNodes(b.k.N nodes) {
+	void releaseNodes(b.k.NodeList nodes) {
 		if (!nodes.isEmpty()) {
-			b.k.y graph = nodes.c_3().o();
+			b.k.Graph graph = nodes.firstNode().graph();
 			graph.moveNodes(nodes, up(graph));
 		}
 	}
 
 	/** Forgets the node's inner graph. */
-	void clearGroup(b.k.e node) {
+	void clearGroup(b.k.Node node) {
 		Object graph = inner.remove(node);
 		owners.remove(graph);
 		registry.remove(graph);
 		graphNodes.remove(graph);
 	}
 
-	static GraphState graphState(NestingModel m, b.k.y graph) {
+	static GraphState graphState(NestingModel m, b.k.Graph graph) {
 		GraphState state = (GraphState) m.states.get(graph);
 		if (state == null) {
 			state = new GraphState(graph);
@@ -260,11 +260,11 @@ public class NestingModel {
 		return m.nodeMap;
 	}
 
-	static b.k.y treeGraph(NestingModel m) {
+	static b.k.Graph treeGraph(NestingModel m) {
 		return m.treeGraph;
 	}
 
-	static b.k.H originMap(NestingModel m) {
+	static b.k.DataMap originMap(NestingModel m) {
 		return m.originMap;
 	}
 
@@ -273,28 +273,28 @@ public class NestingModel {
 	}
 
 	/** The tree node of a graph node; null stands for the root. */
-	static b.k.e counterpartOf(NestingModel m, b.k.e node) {
-		return (b.k.e) (node == null ? m.graphNodes.get(m.root) : m.nodeMap.get(node));
+	static b.k.Node counterpartOf(NestingModel m, b.k.Node node) {
+		return (b.k.Node) (node == null ? m.graphNodes.get(m.root) : m.nodeMap.get(node));
 	}
 
 	/** A copy of the graph nodes. */
-	static b.k.N counterpartsOf(NestingModel m, b.k.N nodes) {
-		return new b.k.N(nodes.a_4());
+	static b.k.NodeList counterpartsOf(NestingModel m, b.k.NodeList nodes) {
+		return new b.k.NodeList(nodes.cursor());
 	}
 
 	/** Hangs the tree node under a new parent; the group flag is not needed here. */
-	static void moveCounterpart(NestingModel m, b.k.e node, b.k.e parent, b.k.d old, boolean group) {
+	static void moveCounterpart(NestingModel m, b.k.Node node, b.k.Node parent, b.k.Edge old, boolean group) {
 		if (old != null) {
 			m.treeGraph.removeEdge(old);
 		}
-		m.treeGraph.a(node, parent);
+		m.treeGraph.createEdge(node, parent);
 	}
 
-	static b.k.y graphOf(NestingModel m, b.k.e node) {
-		return node.o();
+	static b.k.Graph graphOf(NestingModel m, b.k.Node node) {
+		return node.graph();
 	}
 
-	static b.k.e originOf(NestingModel m, b.k.e treeNode) {
-		return (b.k.e) m.originMap.get(treeNode);
+	static b.k.Node originOf(NestingModel m, b.k.Node treeNode) {
+		return (b.k.Node) m.originMap.get(treeNode);
 	}
 }

@@ -14,11 +14,11 @@ final class NodeAccessorAdapter implements NodeInfo {
 	}
 
 
-	public b.k.e getNode() {
+	public b.k.Node getNode() {
 		return node.getNode();
 	}
 
-	public b.k.e getOwner() {
+	public b.k.Node getOwner() {
 		return node.getOwner();
 	}
 

@@ -8,11 +8,11 @@ public interface NodeHolder {
 
 	void setExpanded(boolean expanded);
 
-	void setParent(b.a.y parent);
+	void setParent(b.a.Attachment parent);
 
-	b.a.y getParent();
+	b.a.Attachment getParent();
 
-	void setChild(b.a.y child);
+	void setChild(b.a.Attachment child);
 
-	b.a.y getChild();
+	b.a.Attachment getChild();
 }

@@ -4,9 +4,9 @@ package ui.tree;
  * Read and write access to the data kept for one node of a nesting.
  */
 interface NodeInfo {
-	b.k.e getNode();
+	b.k.Node getNode();
 
-	b.k.e getOwner();
+	b.k.Node getOwner();
 
 	Object getValue(String key);
 

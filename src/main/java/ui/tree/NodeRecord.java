@@ -8,19 +8,19 @@ import java.util.Map;
  */
 class NodeRecord {
 	private final NestingModel model;
-	private final b.k.e node;
+	private final b.k.Node node;
 	private final Map values = new HashMap();
 
-	NodeRecord(NestingModel model, b.k.e node) {
+	NodeRecord(NestingModel model, b.k.Node node) {
 		this.model = model;
 		this.node = node;
 	}
 
-	b.k.e getNode() {
+	b.k.Node getNode() {
 		return node;
 	}
 
-	b.k.e getOwner() {
+	b.k.Node getOwner() {
 		return model.parentOf(node);
 	}
 

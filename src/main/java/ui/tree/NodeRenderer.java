@@ -8,5 +8,5 @@ public interface NodeRenderer {
 
 	void setActive(boolean active);
 
-	b.a.y getAttachment();
+	b.a.Attachment getAttachment();
 }

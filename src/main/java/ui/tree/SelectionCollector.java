@@ -25,18 +25,18 @@ class SelectionCollector implements GraphVisitor {
 	 * view listener, which requires it to implement ViewListener, and add their selected nodes to
 	 * the shared list, duplicates included.
 	 */
-	public void visit(b.k.y group) {
+	public void visit(b.k.Graph group) {
 		int flag = NestingModel.mode;
-		group.b(TreePanel.listenerOf(owner));
+		group.addGraphListener(TreePanel.listenerOf(owner));
 		if (group instanceof RouteEdge) {
 			RouteEdge edge = (RouteEdge) group;
 			edge.addViewListener((ViewListener) TreePanel.listenerOf(owner));
-			b.k.g iter = edge.p();
-			while (iter.g()) {
-				if (edge.isSelected(iter.a())) {
-					selected.add(iter.a());
+			b.k.NodeCursor iter = edge.nodeCursor();
+			while (iter.isValid()) {
+				if (edge.isSelected(iter.currentNode())) {
+					selected.add(iter.currentNode());
 				}
-				iter.d();
+				iter.advance();
 				if (flag != 0) {
 					break;
 				}

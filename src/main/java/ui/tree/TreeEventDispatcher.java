@@ -48,18 +48,18 @@ class TreeEventDispatcher implements NestingListener {
 					if (events.size() > 500) {
 						fireStructureChanged(new TreeModelEvent(this, new Object[]{this.model.getRoot()}));
 					} else {
-						// Folds the o() value of each queued path's last component into one
+						// Folds the graph() value of each queued path's last component into one
 						// ancestor through nesting.commonAncestor, so only that subtree is
-						// reported as restructured. A null o() is skipped.
-						b.k.y commonAncestor = null;
+						// reported as restructured. A null graph() is skipped.
+						b.k.Graph commonAncestor = null;
 						int i = 0;
 						int count = events.size();
 						while (i < count) {
 							PendingEvent pending = (PendingEvent) events.get(i);
 							TreePath tPath = pending.event.getTreePath();
 							Object last = tPath.getLastPathComponent();
-							if (last instanceof b.k.e) {
-								b.k.y parent = ((b.k.e) last).o();
+							if (last instanceof b.k.Node) {
+								b.k.Graph parent = ((b.k.Node) last).graph();
 								if (commonAncestor == null) {
 									commonAncestor = parent;
 								} else {
@@ -69,13 +69,13 @@ class TreeEventDispatcher implements NestingListener {
 								}
 								i++;
 							} else {
-								// A path not ending in a b.k.e widens the result to the root
+								// A path not ending in a b.k.Node widens the result to the root
 								// graph; no narrower ancestor can follow, so the scan stops.
 								commonAncestor = this.model.nesting.rootGraph();
 								break;
 							}
 						}
-						// Still null only when every o() was null, and then the whole tree is
+						// Still null only when every graph() was null, and then the whole tree is
 						// reported from the root.
 						if (commonAncestor != null) {
 							Object[] rootObjs = this.model.nesting.pathOf(commonAncestor);
@@ -105,7 +105,7 @@ class TreeEventDispatcher implements NestingListener {
 				return;
 			}
 			case 0: {
-				b.k.e node = (b.k.e) event.getSubject();
+				b.k.Node node = (b.k.Node) event.getSubject();
 				Object[] parentObjs = this.model.nesting.parentPathOf(node);
 				int[] idx = new int[1];
 				Object[] nodeObj = new Object[1];
@@ -122,7 +122,7 @@ class TreeEventDispatcher implements NestingListener {
 				return;
 			}
 			case 1: {
-				b.k.e node = (b.k.e) event.getSubject();
+				b.k.Node node = (b.k.Node) event.getSubject();
 				Object[] parentObjs = this.model.nesting.parentPathOf(node);
 				int[] idx = new int[1];
 				Object[] nodeObj = new Object[1];
@@ -147,7 +147,7 @@ class TreeEventDispatcher implements NestingListener {
 				}
 				// fall through
 			case 2: {
-				b.k.e changedNode = (b.k.e) event.getSubject();
+				b.k.Node changedNode = (b.k.Node) event.getSubject();
 				Object[] parentObjs = this.model.nesting.parentPathOf(changedNode);
 				int[] batchIdx = new int[1];
 				Object[] nodeObj = new Object[1];
@@ -192,14 +192,14 @@ class TreeEventDispatcher implements NestingListener {
 			}
 			case 3:
 			case 8: {
-				b.k.N path = (b.k.N) event.getSubject();
+				b.k.NodeList path = (b.k.NodeList) event.getSubject();
 				// Every node of the set is first reported removed under the event graph's path,
 				// then inserted under one parent path.
 				Object[] parentObj = this.model.nesting.graphPath(event.getGraph(), true);
-				b.k.g iterator = path.a_4();
+				b.k.NodeCursor iterator = path.cursor();
 
-				while (iterator.g()) {
-					b.k.e node = iterator.a();
+				while (iterator.isValid()) {
+					b.k.Node node = iterator.currentNode();
 					this.model.invalidate(node);
 					int[] idxArray = new int[]{GraphTreeModel.removedIndexOf(this.model, node)};
 					Object[] affected = new Object[]{node};
@@ -209,14 +209,14 @@ class TreeEventDispatcher implements NestingListener {
 					} else {
 						events.add(new PendingEvent(evt, (byte) 0));
 					}
-					iterator.d();
+					iterator.advance();
 				}
-				// One parent path, taken from path.c_3(), is used for every insert in the set.
-				parentObj = this.model.nesting.parentPathOf(path.c_3());
-				iterator = path.a_4();
+				// One parent path, taken from path.firstNode(), is used for every insert in the set.
+				parentObj = this.model.nesting.parentPathOf(path.firstNode());
+				iterator = path.cursor();
 
-				while (iterator.g()) {
-					b.k.e node = iterator.a();
+				while (iterator.isValid()) {
+					b.k.Node node = iterator.currentNode();
 					int[] idxArray2 = new int[]{GraphTreeModel.insertedIndexOf(this.model, node)};
 					Object[] affected2 = new Object[]{node};
 					TreeModelEvent evt = new TreeModelEvent(this, parentObj, idxArray2, affected2);
@@ -231,7 +231,7 @@ class TreeEventDispatcher implements NestingListener {
 					if (this.model.nesting.hasInnerGraph(node)) {
 						collectChildEvents(node);
 					}
-					iterator.d();
+					iterator.advance();
 				}
 				return;
 			}
@@ -243,16 +243,16 @@ class TreeEventDispatcher implements NestingListener {
 	/**
 	 * Recursively reports all nodes of the inner graph of the given node as inserted.
 	 */
-	private void collectChildEvents(b.k.e parent) {
+	private void collectChildEvents(b.k.Node parent) {
 		// Recursion goes as deep as the nesting below parent.
 		int flag = NestingModel.mode;
-		b.k.y childList = this.model.nesting.innerGraph(parent);
+		b.k.Graph childList = this.model.nesting.innerGraph(parent);
 		Object[] parentPathObjs = this.model.nesting.pathOf(childList);
 		int[] idx = new int[1];
 		Object[] childObjs = new Object[1];
-		b.k.g childIter = childList.p();
-		while (childIter.g()) {
-			b.k.e newChild = childIter.a();
+		b.k.NodeCursor childIter = childList.nodeCursor();
+		while (childIter.isValid()) {
+			b.k.Node newChild = childIter.currentNode();
 			idx[0] = GraphTreeModel.indexOf(this.model, newChild);
 			childObjs[0] = newChild;
 			TreeModelEvent evt = new TreeModelEvent(this, parentPathObjs, idx, childObjs);
@@ -264,7 +264,7 @@ class TreeEventDispatcher implements NestingListener {
 			if (this.model.nesting.hasInnerGraph(newChild)) {
 				collectChildEvents(newChild);
 			}
-			childIter.d();
+			childIter.advance();
 			if (flag != 0) break;
 		}
 	}

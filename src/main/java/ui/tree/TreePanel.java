@@ -44,7 +44,7 @@ public class TreePanel extends JPanel {
 		syncSelection();
 	}
 
-	static b.k.r listenerOf(TreePanel panel) {
+	static b.k.GraphListener listenerOf(TreePanel panel) {
 		return panel.listener;
 	}
 
@@ -54,7 +54,7 @@ public class TreePanel extends JPanel {
 		nesting.visitGraphs(new SelectionCollector(this, selected));
 		TreePath[] paths = new TreePath[selected.size()];
 		for (int i = 0; i < paths.length; i++) {
-			b.k.e node = (b.k.e) selected.get(i);
+			b.k.Node node = (b.k.Node) selected.get(i);
 			Object[] parent = nesting.parentPathOf(node);
 			Object[] path = Arrays.copyOf(parent, parent.length + 1);
 			path[parent.length] = node;
@@ -68,8 +68,8 @@ public class TreePanel extends JPanel {
 	}
 
 	/** Hears of graph and view changes. */
-	private class Listener implements b.k.r, ViewListener {
-		public void onGraphEvent(b.k.l event) {
+	private class Listener implements b.k.GraphListener, ViewListener {
+		public void onGraphEvent(b.k.GraphEvent event) {
 			syncSelection();
 		}
 

@@ -1,7 +1,7 @@
 package ui.tree;
 
 import app.routing.RouteEdge;
-import b.h.ae;
+import b.h.DataMaps;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,11 +23,11 @@ public class TreeStateManager {
 	 * A null saved provider means none was registered; restoring then removes the key instead of
 	 * re-adding it.
 	 */
-	private b.k.G savedSelection;
-	private b.k.G savedFocus;
-	private b.k.G savedExpansion;
-	private b.k.G savedListener;
-	private b.k.G savedDispatcher;
+	private b.k.DataProvider savedSelection;
+	private b.k.DataProvider savedFocus;
+	private b.k.DataProvider savedExpansion;
+	private b.k.DataProvider savedListener;
+	private b.k.DataProvider savedDispatcher;
 	private HashMap savedStates;
 	/**
 	 * Indicates whether the computed selection is restricted.
@@ -71,23 +71,23 @@ public class TreeStateManager {
 		// Current providers are kept before removal so restoreSelectionState can reinstall them;
 		// only keys that are present are removed.
 		if (helper != null) {
-			savedSelection = owner.getProvider(b.f.m.D.c);
-			savedFocus = owner.getProvider(b.f.m.D.b_3);
-			savedExpansion = owner.getProvider(b.f.m.D.d_2);
+			savedSelection = owner.getProvider(b.f.m.GroupingKeys.SELECTION_KEY);
+			savedFocus = owner.getProvider(b.f.m.GroupingKeys.FOCUS_KEY);
+			savedExpansion = owner.getProvider(b.f.m.GroupingKeys.EXPANSION_KEY);
 			if (savedSelection != null) {
-				owner.removeProvider(b.f.m.D.c);
+				owner.removeProvider(b.f.m.GroupingKeys.SELECTION_KEY);
 			}
 			if (savedFocus != null) {
-				owner.removeProvider(b.f.m.D.b_3);
+				owner.removeProvider(b.f.m.GroupingKeys.FOCUS_KEY);
 			}
 			if (savedExpansion != null) {
-				owner.removeProvider(b.f.m.D.d_2);
+				owner.removeProvider(b.f.m.GroupingKeys.EXPANSION_KEY);
 			}
 			// The selection is computed once here, so changing enabled later has no effect until
 			// the next save.
-			owner.addProvider(b.f.m.D.c, computeSelection(owner));
-			owner.addProvider(b.f.m.D.d_2, helper.expansionProvider());
-			owner.addProvider(b.f.m.D.b_3, helper.focusProvider());
+			owner.addProvider(b.f.m.GroupingKeys.SELECTION_KEY, computeSelection(owner));
+			owner.addProvider(b.f.m.GroupingKeys.EXPANSION_KEY, helper.expansionProvider());
+			owner.addProvider(b.f.m.GroupingKeys.FOCUS_KEY, helper.focusProvider());
 		}
 	}
 
@@ -97,19 +97,19 @@ public class TreeStateManager {
 	 *
 	 * @return The computed selection set.
 	 */
-	protected b.k.G computeSelection(RouteEdge owner) {
+	protected b.k.DataProvider computeSelection(RouteEdge owner) {
 		int flag = NestingModel.mode;
-		b.k.G selection = this.helper.selectionProvider();
+		b.k.DataProvider selection = this.helper.selectionProvider();
 		// Example: with restriction on, a selected node with zero children maps to false, and one
 		// with two children to true. Otherwise, or without a provider, the helper's provider is
 		// returned as it is.
 		if (this.isEnabled() && (selection != null)) {
-			b.k.H fixedSelection = ae.b();
-			b.k.g nodes = owner.p();
-			while (nodes.g()) {
-				b.k.e node = nodes.a();
-				fixedSelection.a(node, (selection.getBool(node) && (this.helper.childrenOf(node).e() > 0)));
-				nodes.d();
+			b.k.DataMap fixedSelection = DataMaps.createDataMap();
+			b.k.NodeCursor nodes = owner.nodeCursor();
+			while (nodes.isValid()) {
+				b.k.Node node = nodes.currentNode();
+				fixedSelection.setBool(node, (selection.getBool(node) && (this.helper.childrenOf(node).size() > 0)));
+				nodes.advance();
 				if (flag != 0) {
 					break;
 				}
@@ -123,13 +123,13 @@ public class TreeStateManager {
 
 	public void restoreExpansionState() {
 		if (helper != null) {
-			savedListener = owner.getProvider(b.f.m.D.e);
-			owner.addProvider(b.f.m.D.e, new ManagerDataProvider(this));
+			savedListener = owner.getProvider(b.f.m.GroupingKeys.LISTENER_KEY);
+			owner.addProvider(b.f.m.GroupingKeys.LISTENER_KEY, new ManagerDataProvider(this));
 		}
 	}
 
-	protected b.a.y resolveAttachment(RouteEdge owner, b.k.e e) {
-		NodeRenderer nodeRenderer = owner.getNodeView(e).D();
+	protected b.a.Attachment resolveAttachment(RouteEdge owner, b.k.Node e) {
+		NodeRenderer nodeRenderer = owner.getNodeView(e).getRenderer();
 		if (nodeRenderer == null) {
 			return null;
 		}
@@ -138,8 +138,8 @@ public class TreeStateManager {
 
 	public void beginUpdate() {
 		if (helper != null) {
-			savedDispatcher = owner.getProvider(b.f.m.D.a);
-			owner.addProvider(b.f.m.D.a, new GraphDataProvider(owner));
+			savedDispatcher = owner.getProvider(b.f.m.GroupingKeys.DISPATCHER_KEY);
+			owner.addProvider(b.f.m.GroupingKeys.DISPATCHER_KEY, new GraphDataProvider(owner));
 		}
 	}
 
@@ -151,9 +151,9 @@ public class TreeStateManager {
 				if (!it.hasNext()) {
 					return;
 				}
-				b.k.e node = (b.k.e) it.next();
+				b.k.Node node = (b.k.Node) it.next();
 				if (owner.contains(node)) {
-					NodeRenderer nodeRenderer = owner.getNodeView(node).D();
+					NodeRenderer nodeRenderer = owner.getNodeView(node).getRenderer();
 					if ((nodeRenderer != null) && nodeRenderer.isActive()) {
 						nodeRenderer.setActive(false);
 						nodeRenderer.setActive(true);
@@ -164,15 +164,15 @@ public class TreeStateManager {
 				}
 			}
 		}
-		b.k.g nodes = owner.p();
-		while (nodes.g()) {
-			b.k.e node = nodes.a();
-			NodeRenderer nodeRenderer = owner.getNodeView(node).D();
+		b.k.NodeCursor nodes = owner.nodeCursor();
+		while (nodes.isValid()) {
+			b.k.Node node = nodes.currentNode();
+			NodeRenderer nodeRenderer = owner.getNodeView(node).getRenderer();
 			if ((nodeRenderer != null) && nodeRenderer.isActive()) {
 				nodeRenderer.setActive(false);
 				nodeRenderer.setActive(true);
 			}
-			nodes.d();
+			nodes.advance();
 			if (flag != 0) {
 				break;
 			}
@@ -183,28 +183,28 @@ public class TreeStateManager {
 		int flag = NestingModel.mode;
 		if (helper != null) {
 			if (savedSelection == null) {
-				owner.removeProvider(b.f.m.D.c);
+				owner.removeProvider(b.f.m.GroupingKeys.SELECTION_KEY);
 				if (flag != 0) {
-					owner.addProvider(b.f.m.D.c, savedSelection);
+					owner.addProvider(b.f.m.GroupingKeys.SELECTION_KEY, savedSelection);
 				}
 			} else {
-				owner.addProvider(b.f.m.D.c, savedSelection);
+				owner.addProvider(b.f.m.GroupingKeys.SELECTION_KEY, savedSelection);
 			}
 			if (savedExpansion == null) {
-				owner.removeProvider(b.f.m.D.d_2);
+				owner.removeProvider(b.f.m.GroupingKeys.EXPANSION_KEY);
 				if (flag != 0) {
-					owner.addProvider(b.f.m.D.d_2, savedExpansion);
+					owner.addProvider(b.f.m.GroupingKeys.EXPANSION_KEY, savedExpansion);
 				}
 			} else {
-				owner.addProvider(b.f.m.D.d_2, savedExpansion);
+				owner.addProvider(b.f.m.GroupingKeys.EXPANSION_KEY, savedExpansion);
 			}
 			if (savedFocus == null) {
-				owner.removeProvider(b.f.m.D.b_3);
+				owner.removeProvider(b.f.m.GroupingKeys.FOCUS_KEY);
 				if (flag != 0) {
-					owner.addProvider(b.f.m.D.b_3, savedFocus);
+					owner.addProvider(b.f.m.GroupingKeys.FOCUS_KEY, savedFocus);
 				}
 			} else {
-				owner.addProvider(b.f.m.D.b_3, savedFocus);
+				owner.addProvider(b.f.m.GroupingKeys.FOCUS_KEY, savedFocus);
 			}
 			// Cleared so a second restore without a new save removes the keys instead of
 			// reinstalling stale providers.
@@ -223,12 +223,12 @@ public class TreeStateManager {
 	public void restoreFocusState() {
 		if (helper != null) {
 			if (savedListener != null) {
-				owner.addProvider(b.f.m.D.e, savedListener);
+				owner.addProvider(b.f.m.GroupingKeys.LISTENER_KEY, savedListener);
 				if (NestingModel.mode == 0) {
 					return;
 				}
 			}
-			owner.removeProvider(b.f.m.D.e);
+			owner.removeProvider(b.f.m.GroupingKeys.LISTENER_KEY);
 		}
 	}
 
@@ -250,10 +250,10 @@ public class TreeStateManager {
 		} else if (savedStates == null) {
 			return;
 		}
-		b.k.g i = owner.p();
-		while (i.g()) {
-			b.k.e node = i.a();
-			NodeRenderer nodeRenderer = owner.getNodeView(node).D();
+		b.k.NodeCursor i = owner.nodeCursor();
+		while (i.isValid()) {
+			b.k.Node node = i.currentNode();
+			NodeRenderer nodeRenderer = owner.getNodeView(node).getRenderer();
 			if (flag != 0) {
 				return;
 			}
@@ -273,7 +273,7 @@ public class TreeStateManager {
 					}
 				}
 			}
-			i.d();
+			i.advance();
 			if (flag != 0) {
 				break;
 			}
@@ -310,12 +310,12 @@ public class TreeStateManager {
 	public void saveFocusState() {
 		if (helper != null) {
 			if (savedDispatcher != null) {
-				owner.addProvider(b.f.m.D.a, savedDispatcher);
+				owner.addProvider(b.f.m.GroupingKeys.DISPATCHER_KEY, savedDispatcher);
 				if (NestingModel.mode == 0) {
 					return;
 				}
 			}
-			owner.removeProvider(b.f.m.D.a);
+			owner.removeProvider(b.f.m.GroupingKeys.DISPATCHER_KEY);
 		}
 	}
 

@@ -3,7 +3,7 @@ package app.routing;
 import static org.junit.Assert.assertEquals;
 
 import app.routing.hierarchy.Hierarchy;
-import b.k.e;
+import b.k.Node;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,12 +15,12 @@ public class EdgeIteratorFactoryTest {
     @Test
     public void itemsComeByLevelBothWaysAndSelectionFilters() {
         RouteEdge graph = new RouteEdge();
-        e a = graph.B();
-        e child = graph.B();
-        e c = graph.B();
+        Node a = graph.createNode();
+        Node child = graph.createNode();
+        Node c = graph.createNode();
         new Hierarchy(graph).setParent(child, a);
-        b.k.d e1 = graph.a(a, c);
-        b.k.d e2 = graph.a(a, child);
+        b.k.Edge e1 = graph.createEdge(a, c);
+        b.k.Edge e2 = graph.createEdge(a, child);
         List<Object> forward = Arrays.asList(a, c, e1, child, e2);
         assertEquals(forward, list(graph.iterator(3, false)));
         List<Object> reverse = new ArrayList<>(forward);

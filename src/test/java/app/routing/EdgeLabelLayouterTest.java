@@ -7,21 +7,21 @@ import app.geometry.Point;
 import app.layout.LayoutGraph;
 import app.layout.LayoutStage;
 import app.layout.PortKeys;
-import b.h.ae;
-import b.k.H;
-import b.k.e;
+import b.h.DataMaps;
+import b.k.DataMap;
+import b.k.Node;
 import org.junit.Test;
 
 public class EdgeLabelLayouterTest {
     private final RouteEdge graph = new RouteEdge();
     private final LayoutGraph layout = new LayoutGraph(graph);
-    private final H routes = ae.b();
-    private final e s = graph.B();
-    private final e t = graph.B();
+    private final DataMap routes = DataMaps.createDataMap();
+    private final Node s = graph.createNode();
+    private final Node t = graph.createNode();
 
-    private b.k.d edge(e source, e target, RouteCalculator port, double x, double y) {
-        b.k.d edge = graph.a(source, target);
-        routes.a(edge, edge);
+    private b.k.Edge edge(Node source, Node target, RouteCalculator port, double x, double y) {
+        b.k.Edge edge = graph.createEdge(source, target);
+        routes.set(edge, edge);
         graph.setPort(edge, true, port);
         layout.getEdgeLayout(edge).setSourcePoint(new Point(x, y));
         return edge;
@@ -29,10 +29,10 @@ public class EdgeLabelLayouterTest {
 
     @Test
     public void perEdgeMovesOnlyMarkedEndsAfterTheCore() {
-        b.k.d edge = edge(s, t, graph.getNodeView(s).addCalculator(new Position(5, 0)), 1, 1);
+        b.k.Edge edge = edge(s, t, graph.getNodeView(s).addCalculator(new Position(5, 0)), 1, 1);
         graph.setPort(edge, false, graph.getNodeView(t).addCalculator(new Position(0, 0)));
-        H marks = ae.b();
-        marks.a(edge, true);
+        DataMap marks = DataMaps.createDataMap();
+        marks.setBool(edge, true);
         graph.addProvider(PortKeys.SOURCE_KEY, marks);
         LayoutStage core = new LayoutStage() {
             public boolean canLayout(LayoutGraph g) {
@@ -57,10 +57,10 @@ public class EdgeLabelLayouterTest {
         layout.getNodeLayout(s).setBounds(0, 0, 30, 30);
         RouteCalculator shared = graph.getNodeView(s).addCalculator(new Position(0, 0));
         RouteCalculator loopPort = graph.getNodeView(s).addCalculator(new Position(0, 0));
-        b.k.d first = edge(s, t, shared, 3, 4);
-        b.k.d second = edge(s, t, shared, 7, 7);
-        b.k.d loop = edge(s, s, loopPort, 9, 9);
-        b.k.d normal = edge(s, t, loopPort, 1, 2);
+        b.k.Edge first = edge(s, t, shared, 3, 4);
+        b.k.Edge second = edge(s, t, shared, 7, 7);
+        b.k.Edge loop = edge(s, s, loopPort, 9, 9);
+        b.k.Edge normal = edge(s, t, loopPort, 1, 2);
         new LayoutOptions(false).layout(null, layout);
         assertEquals(new Point(3, 4), layout.getEdgeLayout(first).getSourcePoint());
         assertEquals(new Point(3, 4), layout.getEdgeLayout(second).getSourcePoint());

@@ -5,18 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import b.k.e;
+import b.k.Node;
 import org.junit.Test;
 
 public class NodeLayerBuilderTest {
     @Test
     public void collectLeavesFindersForUnplacedNeighbours() {
         RouteEdge graph = new RouteEdge();
-        e a = graph.B();
-        e placed = graph.B();
-        e c = graph.B();
-        graph.a(a, placed);
-        graph.a(c, a);
+        Node a = graph.createNode();
+        Node placed = graph.createNode();
+        Node c = graph.createNode();
+        graph.createEdge(a, placed);
+        graph.createEdge(c, a);
         NodeLayerBuilder builder = new NodeLayerBuilder(graph);
         builder.placed.add(a);
         builder.placed.add(placed);

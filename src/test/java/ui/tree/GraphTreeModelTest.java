@@ -3,8 +3,8 @@ package ui.tree;
 import static org.junit.Assert.*;
 
 import app.routing.RouteEdge;
-import b.k.N;
-import b.k.e;
+import b.k.NodeList;
+import b.k.Node;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,8 +19,8 @@ public class GraphTreeModelTest {
 	private final NestingModel nesting = new NestingModel(g);
 	private final List log = new ArrayList();
 
-	private e node(b.k.y graph, String label) {
-		e node = graph.B();
+	private Node node(b.k.Graph graph, String label) {
+		Node node = graph.createNode();
 		node.setLabel(label);
 		return node;
 	}
@@ -57,30 +57,30 @@ public class GraphTreeModelTest {
 
 	@Test
 	public void graphEventsBecomeTreeEvents() {
-		e a = node(g, "a"), x = node(g, "x");
+		Node a = node(g, "a"), x = node(g, "x");
 		nesting.createInnerGraph(a);
 		GraphTreeModel model = model(false);
 		model.getChildCount(g);
 		model.getChildCount(a);
-		e empty = g.B();
-		nesting.groupNodes(new N(x), a);
-		g.i(a);
+		Node empty = g.createNode();
+		nesting.groupNodes(new NodeList(x), a);
+		g.removeNode(a);
 		nesting.createInnerGraph(empty);
-		g.i(empty);
+		g.removeNode(empty);
 		assertEquals(Arrays.asList("in g [2]", "out g [1]", "in g a [0]",
 				"out g a [0]", "in g [2]", "out g [0]", "out g [0]"), log);
-		assertSame(g, x.o());
+		assertSame(g, x.graph());
 	}
 
 	@Test
 	public void sortedMoveOfSeveralNodesCountsOnlyTheAnnouncedOnes() {
-		e grp = node(g, "grp"), zz = node(g, "zz"), aa = node(g, "aa");
-		b.k.y inner = nesting.createInnerGraph(grp);
-		e m = node(inner, "m");
+		Node grp = node(g, "grp"), zz = node(g, "zz"), aa = node(g, "aa");
+		b.k.Graph inner = nesting.createInnerGraph(grp);
+		Node m = node(inner, "m");
 		GraphTreeModel model = model(true);
 		JTree tree = new JTree(model);
 		tree.expandPath(new TreePath(new Object[]{g, grp}));
-		g.moveNodes(new N(new b.k.g(Arrays.asList(zz, aa))), inner);
+		g.moveNodes(new NodeList(new b.k.NodeCursor(Arrays.asList(zz, aa))), inner);
 		assertEquals(Arrays.asList("out g [2]", "out g [0]", "in g grp [1]", "in g grp [0]"), log);
 		List shown = new ArrayList(), held = new ArrayList();
 		for (int i = 0; i < 3; i++) {
@@ -94,12 +94,12 @@ public class GraphTreeModelTest {
 
 	@Test
 	public void movedGroupReannouncesItsContentsAtTheirIndices() {
-		e a = node(g, "a"), t = node(g, "t");
-		b.k.y inner = nesting.createInnerGraph(a);
+		Node a = node(g, "a"), t = node(g, "t");
+		b.k.Graph inner = nesting.createInnerGraph(a);
 		node(inner, "c");
 		node(inner, "d");
 		model(false).getChildCount(g);
-		g.moveNodes(new N(a), nesting.createInnerGraph(t));
+		g.moveNodes(new NodeList(a), nesting.createInnerGraph(t));
 		assertEquals(Arrays.asList("out g [0]", "in g t [0]", "in g t a [0]", "in g t a [1]"), log);
 	}
 
@@ -108,22 +108,22 @@ public class GraphTreeModelTest {
 		model(false).getChildCount(g);
 		g.beginBatch();
 		g.beginBatch();
-		g.B();
+		g.createNode();
 		g.endBatch();
 		assertEquals(0, log.size());
 		g.endBatch();
 		g.beginBatch();
-		g.B();
-		g.B();
+		g.createNode();
+		g.createNode();
 		g.endBatch();
 		assertEquals(Arrays.asList("in g [0]", "struct g []"), log);
 
 		log.clear();
-		b.k.y deep = nesting.createInnerGraph(node(nesting.createInnerGraph(node(g, "a")), "c"));
+		b.k.Graph deep = nesting.createInnerGraph(node(nesting.createInnerGraph(node(g, "a")), "c"));
 		for (int count : new int[]{2, 501}) {
 			g.beginBatch();
 			for (int i = 0; i < count; i++) {
-				deep.B();
+				deep.createNode();
 			}
 			g.endBatch();
 		}

@@ -3,7 +3,7 @@ package ui.tree;
 import static org.junit.Assert.*;
 
 import app.routing.RouteEdge;
-import b.k.e;
+import b.k.Node;
 import org.junit.Test;
 
 public class NodeRecordTest {
@@ -11,8 +11,8 @@ public class NodeRecordTest {
 	public void findValueFallsBackToTheOwnersRecord() {
 		RouteEdge g = new RouteEdge();
 		NestingModel nesting = new NestingModel(g);
-		e a = g.B();
-		e c = nesting.createInnerGraph(a).B();
+		Node a = g.createNode();
+		Node c = nesting.createInnerGraph(a).createNode();
 		nesting.recordOf(a).putValue("k", 1);
 		NodeInfo info = nesting.recordOf(c).info();
 		assertEquals(1, info.findValue("k"));

@@ -3,7 +3,7 @@ package ui.tree;
 import static org.junit.Assert.*;
 
 import app.routing.RouteEdge;
-import b.k.e;
+import b.k.Node;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.util.Arrays;
@@ -25,9 +25,9 @@ public class TreePanelTest {
 	public void treeSelectionFollowsTheGraphsAndIsDragged() throws Exception {
 		RouteEdge g = new RouteEdge();
 		NestingModel nesting = new NestingModel(g);
-		e a = g.B(), x = g.B(), z = g.B();
+		Node a = g.createNode(), x = g.createNode(), z = g.createNode();
 		RouteEdge inner = nesting.createInnerGraph(a);
-		e y = inner.B();
+		Node y = inner.createNode();
 		g.setSelected(x, true);
 		inner.setSelected(y, true);
 		TreePanel panel = new TreePanel(nesting, false);

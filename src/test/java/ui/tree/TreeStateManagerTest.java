@@ -3,9 +3,9 @@ package ui.tree;
 import static org.junit.Assert.*;
 
 import app.routing.RouteEdge;
-import b.f.m.D;
-import b.k.G;
-import b.k.e;
+import b.f.m.GroupingKeys;
+import b.k.DataProvider;
+import b.k.Node;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -13,7 +13,7 @@ public class TreeStateManagerTest {
 	static class Renderer implements NodeRenderer {
 		boolean active;
 		int calls;
-		final b.a.y attachment = new b.a.y();
+		final b.a.Attachment attachment = new b.a.Attachment();
 
 		Renderer(boolean active) {
 			this.active = active;
@@ -28,42 +28,42 @@ public class TreeStateManagerTest {
 			calls++;
 		}
 
-		public b.a.y getAttachment() {
+		public b.a.Attachment getAttachment() {
 			return attachment;
 		}
 	}
 
 	private final RouteEdge g = new RouteEdge();
 	private final NestingModel nesting = new NestingModel(g);
-	private final e a = g.B(), leaf = g.B(), d = g.B();
+	private final Node a = g.createNode(), leaf = g.createNode(), d = g.createNode();
 	private final Renderer ra = new Renderer(true), rb = new Renderer(false);
-	private final G p0 = b.h.ae.b();
-	private e c;
+	private final DataProvider p0 = b.h.DataMaps.createDataMap();
+	private Node c;
 
 	@Before
 	public void setUp() {
-		c = nesting.createInnerGraph(a).B();
+		c = nesting.createInnerGraph(a).createNode();
 		nesting.createInnerGraph(d);
 		g.getNodeView(a).setRenderer(ra);
 		g.getNodeView(leaf).setRenderer(rb);
-		g.addProvider(D.c, p0);
+		g.addProvider(GroupingKeys.SELECTION_KEY, p0);
 	}
 
 	@Test
 	public void endUpdateInstallsNestingProvidersAndSaveExpansionStateRestores() {
 		TreeStateManager manager = new TreeStateManager(g);
 		manager.endUpdate();
-		assertTrue(g.getProvider(D.c).getBool(a));
-		assertFalse(g.getProvider(D.c).getBool(leaf));
-		assertSame(c, g.getProvider(D.d_2).get(c));
-		assertSame(a, g.getProvider(D.b_3).get(c));
-		assertSame(ra.attachment, g.getProvider(D.e).get(a));
-		assertSame(g.getNodeView(a), g.getProvider(D.a).get(a));
+		assertTrue(g.getProvider(GroupingKeys.SELECTION_KEY).getBool(a));
+		assertFalse(g.getProvider(GroupingKeys.SELECTION_KEY).getBool(leaf));
+		assertSame(c, g.getProvider(GroupingKeys.EXPANSION_KEY).get(c));
+		assertSame(a, g.getProvider(GroupingKeys.FOCUS_KEY).get(c));
+		assertSame(ra.attachment, g.getProvider(GroupingKeys.LISTENER_KEY).get(a));
+		assertSame(g.getNodeView(a), g.getProvider(GroupingKeys.DISPATCHER_KEY).get(a));
 		assertFalse(ra.active || rb.active);
 
 		manager.saveExpansionState();
-		assertSame(p0, g.getProvider(D.c));
-		for (Object key : new Object[]{D.d_2, D.b_3, D.e, D.a}) {
+		assertSame(p0, g.getProvider(GroupingKeys.SELECTION_KEY));
+		for (Object key : new Object[]{GroupingKeys.EXPANSION_KEY, GroupingKeys.FOCUS_KEY, GroupingKeys.LISTENER_KEY, GroupingKeys.DISPATCHER_KEY}) {
 			assertNull(g.getProvider(key));
 		}
 		assertTrue(ra.active);
@@ -75,17 +75,17 @@ public class TreeStateManagerTest {
 		TreeStateManager manager = new TreeStateManager(g);
 		manager.setEnabled(true);
 		manager.endUpdate();
-		assertTrue(g.getProvider(D.c).getBool(a));
-		assertFalse(g.getProvider(D.c).getBool(d));
+		assertTrue(g.getProvider(GroupingKeys.SELECTION_KEY).getBool(a));
+		assertFalse(g.getProvider(GroupingKeys.SELECTION_KEY).getBool(d));
 		manager.saveExpansionState();
 		manager.setEnabled(false);
 		manager.endUpdate();
-		assertTrue(g.getProvider(D.c).getBool(d));
+		assertTrue(g.getProvider(GroupingKeys.SELECTION_KEY).getBool(d));
 	}
 
 	@Test
 	public void refreshNodesWalksTheNodesOfTheNesting() {
-		RouteEdge inner = (RouteEdge) c.o();
+		RouteEdge inner = (RouteEdge) c.graph();
 		Renderer rc = new Renderer(true);
 		inner.getNodeView(c).setRenderer(rc);
 		new TreeStateManager(inner).refreshNodes();
@@ -96,12 +96,12 @@ public class TreeStateManagerTest {
 	public void withoutNestingOnlyRefreshNodesActs() {
 		RouteEdge plain = new RouteEdge();
 		Renderer r = new Renderer(true);
-		plain.getNodeView(plain.B()).setRenderer(r);
-		plain.addProvider(D.c, p0);
+		plain.getNodeView(plain.createNode()).setRenderer(r);
+		plain.addProvider(GroupingKeys.SELECTION_KEY, p0);
 		TreeStateManager manager = new TreeStateManager(plain);
 		manager.endUpdate();
-		assertSame(p0, plain.getProvider(D.c));
-		assertNull(plain.getProvider(D.a));
+		assertSame(p0, plain.getProvider(GroupingKeys.SELECTION_KEY));
+		assertNull(plain.getProvider(GroupingKeys.DISPATCHER_KEY));
 		assertEquals(0, r.calls);
 		manager.refreshNodes();
 		assertEquals(2, r.calls);

@@ -6,7 +6,7 @@ import app.graph.Terminal;
 /**
  * True for the edges with a selected end node.
  */
-class AtSelectedNodesSelector implements b.k.G {
+class AtSelectedNodesSelector implements b.k.DataProvider {
     private final SelectedNodes nodes;
 
     AtSelectedNodesSelector(ParallelEdgesLayout layout, SelectedNodes nodes) {

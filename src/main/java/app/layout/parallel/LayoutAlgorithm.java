@@ -48,7 +48,7 @@ public abstract class LayoutAlgorithm {
     }
 
     protected void clearMarker(RouteEdge graph, Object key) {
-        b.k.G saved = (b.k.G) savedProviders.remove(key);
+        b.k.DataProvider saved = (b.k.DataProvider) savedProviders.remove(key);
         if (saved != null) {
             graph.addProvider(key, saved);
         } else {

@@ -27,10 +27,10 @@ class ParallelEdgesRunner extends LayoutRunner {
     /** Bundles the edges in scope by their end nodes, in edge order, and lays out each bundle. */
     public void run(RouteEdge graph) {
         LayoutDefaults defaults = (LayoutDefaults) settings;
-        b.k.G scope = graph.getProvider(LayoutDefaults.SCOPE);
+        b.k.DataProvider scope = graph.getProvider(LayoutDefaults.SCOPE);
         Map bundles = new LinkedHashMap();
         for (TerminalCursor cursor = graph.edges(); cursor.ok(); cursor.next()) {
-            b.k.d edge = (b.k.d) cursor.current();
+            b.k.Edge edge = (b.k.Edge) cursor.current();
             if (edge.isSelfLoop() || !(defaults.allEdges() || scope == null || scope.getBool(edge))) {
                 continue;
             }
@@ -51,11 +51,11 @@ class ParallelEdgesRunner extends LayoutRunner {
     }
 
     private void layout(RouteEdge graph, List edges, LayoutDefaults defaults) {
-        b.k.G master = graph.getProvider(LayoutDefaults.MASTER);
-        b.k.d first = (b.k.d) edges.get(0);
+        b.k.DataProvider master = graph.getProvider(LayoutDefaults.MASTER);
+        b.k.Edge first = (b.k.Edge) edges.get(0);
         for (Object edge : edges) {
             if (master != null && master.getBool(edge)) {
-                first = (b.k.d) edge;
+                first = (b.k.Edge) edge;
                 break;
             }
         }
@@ -79,7 +79,7 @@ class ParallelEdgesRunner extends LayoutRunner {
         double join = defaults.joinDistance();
         int k = 0;
         for (Object item : edges) {
-            b.k.d edge = (b.k.d) item;
+            b.k.Edge edge = (b.k.Edge) item;
             List points = new ArrayList();
             if (edge == first) {
                 points.add(at(s, u, 0, p, 0));

@@ -8,21 +8,21 @@ import app.geometry.Point;
 import app.options.LayoutOptions;
 import app.routing.EdgeSelections;
 import app.routing.RouteEdge;
-import b.k.d;
-import b.k.e;
+import b.k.Edge;
+import b.k.Node;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
 public class ParallelEdgesLayoutTest {
     private final RouteEdge g = new RouteEdge();
-    private final e a = node(0, 30);
-    private final e n2 = node(100, 30);
+    private final Node a = node(0, 30);
+    private final Node n2 = node(100, 30);
     private final ParallelEdgesLayout layout = new ParallelEdgesLayout();
     private final LayoutOptions options = layout.getOptions();
 
-    private e node(double x, double size) {
-        e node = g.B();
+    private Node node(double x, double size) {
+        Node node = g.createNode();
         g.getNodeView(node).setBounds(x, 0, size, size);
         return node;
     }
@@ -58,7 +58,7 @@ public class ParallelEdgesLayoutTest {
 
     @Test
     public void doLayoutLaysParallelEdgesAtTheLineDistanceButNoSelfLoops() {
-        d e1 = g.a(a, n2), e2 = g.a(a, n2), loop = g.a(a, a);
+        Edge e1 = g.createEdge(a, n2), e2 = g.createEdge(a, n2), loop = g.createEdge(a, a);
         run();
         assertEquals(path(15, 15, 115, 15), g.getPath(e1));
         assertEquals(path(15, 27, 115, 27), g.getPath(e2));
@@ -67,10 +67,10 @@ public class ParallelEdgesLayoutTest {
 
     @Test
     public void selectedEdgesScopeMovesOnlyThemAndRestoresTheProvider() {
-        d e1 = g.a(a, n2), e2 = g.a(a, n2), e3 = g.a(a, n2);
+        Edge e1 = g.createEdge(a, n2), e2 = g.createEdge(a, n2), e3 = g.createEdge(a, n2);
         g.setSelected(e1, true);
         g.setSelected(e2, true);
-        b.k.G p0 = EdgeSelections.edgesOf(g);
+        b.k.DataProvider p0 = EdgeSelections.edgesOf(g);
         g.addProvider(LayoutDefaults.SCOPE, p0);
         options.set("SCOPE", "SELECTED_EDGES");
         run();
@@ -95,8 +95,8 @@ public class ParallelEdgesLayoutTest {
 
     @Test
     public void atSelectedNodesScopeTakesTheEdgesAtSelectedNodesAtEitherEnd() {
-        e c = node(200, 30);
-        d e1 = g.a(a, n2), e2 = g.a(a, n2), e3 = g.a(n2, c), e4 = g.a(n2, c);
+        Node c = node(200, 30);
+        Edge e1 = g.createEdge(a, n2), e2 = g.createEdge(a, n2), e3 = g.createEdge(n2, c), e4 = g.createEdge(n2, c);
         g.setSelected(a, true);
         options.set("SCOPE", "AT_SELECTED_NODES");
         run();
@@ -111,7 +111,7 @@ public class ParallelEdgesLayoutTest {
 
     @Test
     public void edgeDirectionSplitsBundlesOrReversesThePath() {
-        d e1 = g.a(a, n2), e2 = g.a(n2, a);
+        Edge e1 = g.createEdge(a, n2), e2 = g.createEdge(n2, a);
         options.set("CONSIDER_EDGE_DIRECTION", Boolean.TRUE);
         run();
         assertNull(g.getPath(e1));
@@ -123,9 +123,9 @@ public class ParallelEdgesLayoutTest {
 
     @Test
     public void adaptiveDistanceShrinksToTheSmallerNodeOnlyWhenOn() {
-        e s = node(0, 10), t = node(100, 10);
-        g.a(s, t);
-        d e2 = g.a(s, t), e3 = g.a(s, t);
+        Node s = node(0, 10), t = node(100, 10);
+        g.createEdge(s, t);
+        Edge e2 = g.createEdge(s, t), e3 = g.createEdge(s, t);
         layout.setGraph(g);
         layout.doLayout();
         assertEquals(path(5, 7.5, 105, 7.5), g.getPath(e2));
@@ -141,8 +141,8 @@ public class ParallelEdgesLayoutTest {
 
     @Test
     public void joinedEndsMeetAtTheJoinDistance() {
-        g.a(a, n2);
-        d e2 = g.a(a, n2);
+        g.createEdge(a, n2);
+        Edge e2 = g.createEdge(a, n2);
         options.set("JOINS_ENDS", Boolean.TRUE);
         options.set("JOIN_DISTANCE", 25);
         run();
@@ -151,7 +151,7 @@ public class ParallelEdgesLayoutTest {
 
     @Test
     public void selectedEdgeIsTheMasterAndTheMarkerIsRemovedAfter() {
-        d e1 = g.a(a, n2), e2 = g.a(a, n2);
+        Edge e1 = g.createEdge(a, n2), e2 = g.createEdge(a, n2);
         g.setSelected(e2, true);
         options.set("USE_SELECTED_EDGES_AS_MASTER", Boolean.TRUE);
         run();

@@ -1,25 +1,25 @@
 package b.k;
 
 /**
- * A node of a y. It prints as its label.
+ * A node of a Graph. It prints as its label.
  */
-public class e implements app.graph.Node, b.graph.Node {
-    y graph;
+public class Node implements app.graph.Node, b.graph.Node {
+    Graph graph;
     private String label = "";
 
-    e(y graph) {
+    Node(Graph graph) {
         this.graph = graph;
     }
 
-    public y o() {
+    public Graph graph() {
         return graph;
     }
 
     /** Returns the first edge that leaves this node, or null. */
-    public d g() {
+    public Edge firstOutEdge() {
         for (Object edge : graph.edgeList) {
-            if (((d) edge).source() == this) {
-                return (d) edge;
+            if (((Edge) edge).source() == this) {
+                return (Edge) edge;
             }
         }
         return null;

@@ -1,16 +1,16 @@
 package b.h;
 
-import b.k.H;
+import b.k.DataMap;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ae {
-    private ae() {
+public final class DataMaps {
+    private DataMaps() {
     }
 
     /** Returns a new map-backed provider. */
-    public static H b() {
-        return new H() {
+    public static DataMap createDataMap() {
+        return new DataMap() {
             private final Map values = new HashMap();
 
             public Object get(Object key) {
@@ -21,11 +21,11 @@ public final class ae {
                 return Boolean.TRUE.equals(get(key));
             }
 
-            public void a(Object key, boolean value) {
+            public void setBool(Object key, boolean value) {
                 values.put(key, Boolean.valueOf(value));
             }
 
-            public void a(Object key, Object value) {
+            public void set(Object key, Object value) {
                 values.put(key, value);
             }
         };

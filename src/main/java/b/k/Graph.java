@@ -1,6 +1,5 @@
 package b.k;
 
-import app.graph.NodeCursor;
 import app.graph.Terminal;
 import app.graph.TerminalCursor;
 import java.util.ArrayList;
@@ -14,38 +13,38 @@ import java.util.Map;
  * Events: 0 node created, 2 before and 3 after a node removal, 11 nodes moved out, 12 and 13
  * batch begin and end.
  */
-public class y implements app.graph.Graph {
+public class Graph implements app.graph.Graph {
     final List nodeList = new ArrayList();
     final List edgeList = new ArrayList();
     private final List listeners = new ArrayList();
     private final Map providers = new HashMap();
 
-    public e B() {
-        e node = new e(this);
+    public Node createNode() {
+        Node node = new Node(this);
         nodeList.add(node);
         fire(0, node);
         return node;
     }
 
-    public d a(e source, e target) {
-        d edge = new d(this, source, target);
+    public Edge createEdge(Node source, Node target) {
+        Edge edge = new Edge(this, source, target);
         edgeList.add(edge);
         return edge;
     }
 
-    public void removeEdge(d edge) {
+    public void removeEdge(Edge edge) {
         edgeList.remove(edge);
     }
 
     /** Fires 2 while the node is still here, then removes its edges and the node, then fires 3. */
-    public void i(e node) {
+    public void removeNode(Node node) {
         fire(2, node);
         dropEdges(node);
         nodeList.remove(node);
         fire(3, node);
     }
 
-    public boolean contains(e node) {
+    public boolean contains(Node node) {
         return nodeList.contains(node);
     }
 
@@ -53,10 +52,10 @@ public class y implements app.graph.Graph {
      * Moves the nodes not already in target there, dropping their edges, and fires 11 with the
      * moved nodes when any moved.
      */
-    public void moveNodes(N nodes, y target) {
-        N moved = new N();
+    public void moveNodes(NodeList nodes, Graph target) {
+        NodeList moved = new NodeList();
         for (Object item : nodes) {
-            e node = (e) item;
+            Node node = (Node) item;
             if (node.graph != target) {
                 dropEdges(node);
                 nodeList.remove(node);
@@ -70,9 +69,9 @@ public class y implements app.graph.Graph {
         }
     }
 
-    private void dropEdges(e node) {
+    private void dropEdges(Node node) {
         for (Iterator it = edgeList.iterator(); it.hasNext();) {
-            d edge = (d) it.next();
+            Edge edge = (Edge) it.next();
             if (edge.source() == node || edge.target() == node) {
                 it.remove();
             }
@@ -87,32 +86,32 @@ public class y implements app.graph.Graph {
         fire(13, null);
     }
 
-    public g p() {
-        return new g(nodeList);
+    public NodeCursor nodeCursor() {
+        return new NodeCursor(nodeList);
     }
 
-    public void b(r listener) {
+    public void addGraphListener(GraphListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     private void fire(int type, Object subject) {
-        l event = new l(type, subject, this);
+        GraphEvent event = new GraphEvent(type, subject, this);
         for (Object listener : listeners.toArray()) {
-            ((r) listener).onGraphEvent(event);
+            ((GraphListener) listener).onGraphEvent(event);
         }
     }
 
-    public G getProvider(Object key) {
-        return (G) providers.get(key);
+    public DataProvider getProvider(Object key) {
+        return (DataProvider) providers.get(key);
     }
 
-    public void addProvider(Object key, G provider) {
+    public void addProvider(Object key, DataProvider provider) {
         providers.put(key, provider);
     }
 
-    public void put(Object key, G provider) {
+    public void put(Object key, DataProvider provider) {
         addProvider(key, provider);
     }
 
@@ -128,8 +127,8 @@ public class y implements app.graph.Graph {
         return edgeList.size();
     }
 
-    public NodeCursor nodes() {
-        return p();
+    public app.graph.NodeCursor nodes() {
+        return nodeCursor();
     }
 
     public TerminalCursor edges() {

@@ -1,0 +1,4 @@
+package b.a;
+
+public class Attachment {
+}

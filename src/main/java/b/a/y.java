@@ -1,4 +1,0 @@
-package b.a;
-
-public class y {
-}

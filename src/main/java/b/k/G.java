@@ -1,5 +1,0 @@
-package b.k;
-
-public interface G extends app.graph.DataProvider {
-    boolean getBool(Object key);
-}

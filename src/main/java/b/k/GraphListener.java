@@ -1,0 +1,5 @@
+package b.k;
+
+public interface GraphListener {
+    void onGraphEvent(GraphEvent event);
+}

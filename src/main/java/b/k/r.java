@@ -1,5 +1,0 @@
-package b.k;
-
-public interface r {
-    void onGraphEvent(l event);
-}
