@@ -15,48 +15,46 @@ class EdgeOrder implements Comparator {
     owner = helper;
   }
 
-  public int compare(Object o, Object o1) {
-    graphs.base.Terminal edge = (graphs.base.Terminal)o;
+  public int compare(Object o1, Object o2) {
     graphs.base.Terminal edge1 = (graphs.base.Terminal)o1;
-    int i = owner.nodePosition[edge.source().index()];
-    int j = owner.nodePosition[edge1.source().index()];
-    int k = Comparisons.compare(i, j);
-    if(k != 0)
-      return k;
-    int l = edge.index();
-    int i1 = edge1.index();
-    int j1 = Comparisons.compare(owner.sourceGroup[l], owner.sourceGroup[i1]);
-    if(j1 != 0)
-      return j1;
-    int k1 = owner.sourceOrder[l];
-    int l1 = owner.sourceOrder[i1];
+    graphs.base.Terminal edge2 = (graphs.base.Terminal)o2;
+    int sourcePos1 = owner.nodePosition[edge1.source().index()];
+    int sourcePos2 = owner.nodePosition[edge2.source().index()];
+    int bySourcePos = Comparisons.compare(sourcePos1, sourcePos2);
+    if(bySourcePos != 0)
+      return bySourcePos;
+    int index1 = edge1.index();
+    int index2 = edge2.index();
+    int bySourceGroup = Comparisons.compare(owner.sourceGroup[index1], owner.sourceGroup[index2]);
+    if(bySourceGroup != 0)
+      return bySourceGroup;
+    int sourceOrder1 = owner.sourceOrder[index1];
+    int sourceOrder2 = owner.sourceOrder[index2];
     // A positive order sorts before a zero or negative one, and two non-positive orders fall
     // through to the next key.
-    if(k1 > 0)
-      if(l1 > 0)
-        return Comparisons.compare(k1, l1);
+    if(sourceOrder1 > 0)
+      if(sourceOrder2 > 0)
+        return Comparisons.compare(sourceOrder1, sourceOrder2);
       else
         return -1;
-    if(l1 > 0)
+    if(sourceOrder2 > 0)
       return 1;
-    int i2 = edge.target().index();
-    int j2 = owner.nodePosition[i2];
-    int k2 = edge1.target().index();
-    int l2 = owner.nodePosition[k2];
-    int i3 = Comparisons.compare(j2, l2);
-    if(i3 != 0)
-      return i3;
-    int j3 = Comparisons.compare(owner.targetGroup[l], owner.targetGroup[i1]);
-    if(j3 != 0)
-      return j3;
-    int k3 = owner.targetOrder[l];
-    int l3 = owner.targetOrder[i1];
-    if(k3 > 0)
-      if(l3 > 0)
-        return Comparisons.compare(k3, l3);
+    int targetPos1 = owner.nodePosition[edge1.target().index()];
+    int targetPos2 = owner.nodePosition[edge2.target().index()];
+    int byTargetPos = Comparisons.compare(targetPos1, targetPos2);
+    if(byTargetPos != 0)
+      return byTargetPos;
+    int byTargetGroup = Comparisons.compare(owner.targetGroup[index1], owner.targetGroup[index2]);
+    if(byTargetGroup != 0)
+      return byTargetGroup;
+    int targetOrder1 = owner.targetOrder[index1];
+    int targetOrder2 = owner.targetOrder[index2];
+    if(targetOrder1 > 0)
+      if(targetOrder2 > 0)
+        return Comparisons.compare(targetOrder1, targetOrder2);
       else
         return -1;
-    if(l3 > 0)
+    if(targetOrder2 > 0)
       return 1;
     return 0;
   }
