@@ -18,10 +18,10 @@ class LayerSizeOrder implements Comparator {
     this.subTreeSizeMap = subTreeSizeMap;
   }
 
-  public int compare(Object o, Object o1) {
-    int i = Comparisons.compare(layerMap.getInt(o), layerMap.getInt(o1));
-    if(i == 0)
-      i = Comparisons.compare(subTreeSizeMap.getInt(o), subTreeSizeMap.getInt(o1));
-    return i;
+  public int compare(Object o1, Object o2) {
+    int result = Comparisons.compare(layerMap.getInt(o1), layerMap.getInt(o2));
+    if(result == 0)
+      result = Comparisons.compare(subTreeSizeMap.getInt(o1), subTreeSizeMap.getInt(o2));
+    return result;
   }
 }

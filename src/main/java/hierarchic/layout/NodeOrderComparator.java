@@ -18,10 +18,10 @@ final class NodeOrderComparator implements Comparator, Ordered {
    * nodeIndices. Nodes that both have edges use edgeComparator. All three fields must be set
    * before use.
    */
-  public int compare(Object o, Object o1) {
-    Node node1 = (Node) o;
+  public int compare(Object o1, Object o2) {
+    Node node1 = (Node) o1;
     Terminal edge1 = (Terminal) nodeMap.get(node1);
-    Node node2 = (Node) o1;
+    Node node2 = (Node) o2;
     Terminal edge2 = (Terminal) nodeMap.get(node2);
     if(edge1 == null)
       if(edge2 == null)

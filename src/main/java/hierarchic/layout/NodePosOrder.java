@@ -18,15 +18,15 @@ class NodePosOrder implements Comparator {
     this.nodePos = nodePos;
   }
 
-  public int compare(Object o, Object o1) {
-    Terminal terminal1 = (Terminal) o;
-    Terminal terminal2 = (Terminal) o1;
+  public int compare(Object o1, Object o2) {
+    Terminal terminal1 = (Terminal) o1;
+    Terminal terminal2 = (Terminal) o2;
 
-    int i = nodePos[(terminal1.source()).index()];
-    int j = nodePos[(terminal2.source()).index()];
+    int sourcePos1 = nodePos[(terminal1.source()).index()];
+    int sourcePos2 = nodePos[(terminal2.source()).index()];
 
 
-    return Comparisons.compare(i, j);
+    return Comparisons.compare(sourcePos1, sourcePos2);
   }
 
 }

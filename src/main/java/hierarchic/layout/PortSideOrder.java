@@ -12,25 +12,25 @@ import java.util.Comparator;
 class PortSideOrder implements Comparator {
   boolean forward;
 
-  PortSideOrder(boolean flag) {
+  PortSideOrder(boolean forward) {
 
-    this.forward = flag;
+    this.forward = forward;
   }
 
-  public int compare(Object o, Object o1) {
+  public int compare(Object o1, Object o2) {
     Port leftPort;
     Port rightPort;
     if(this.forward) {
-      leftPort = ((PortHolder)o).getPort();
-      rightPort = ((PortHolder)o1).getPort();
+      leftPort = ((PortHolder)o1).getPort();
+      rightPort = ((PortHolder)o2).getPort();
 
       if (Settings.mode!=0) {
-          rightPort = ((PortHolder)o).getPort();
-      leftPort = ((PortHolder)o1).getPort();
+          rightPort = ((PortHolder)o1).getPort();
+      leftPort = ((PortHolder)o2).getPort();
       }
     } else {
-      rightPort = ((PortHolder)o).getPort();
-      leftPort = ((PortHolder)o1).getPort();
+      rightPort = ((PortHolder)o1).getPort();
+      leftPort = ((PortHolder)o2).getPort();
     }
     byte rightSide = rightPort.getSide();
     byte leftSide = leftPort.getSide();

@@ -17,7 +17,7 @@ class ReverseLayerOrder implements Comparator {
    * The arguments are swapped, so nodes in higher layers sort first. Nodes in the same layer
    * compare equal.
    */
-  public int compare(Object o, Object o1) {
-    return Comparisons.compare(layerMap.getInt(o1), layerMap.getInt(o));
+  public int compare(Object o1, Object o2) {
+    return Comparisons.compare(layerMap.getInt(o2), layerMap.getInt(o1));
   }
 }

@@ -11,28 +11,28 @@ class TreeEdgeOrder implements Comparator {
 
   private final LayoutHelper owner;
 
-  TreeEdgeOrder(LayoutHelper helper, boolean flag, boolean flag1) {
+  TreeEdgeOrder(LayoutHelper helper, boolean fromRight, boolean useMax) {
     owner = helper;
-    this.fromRight = flag;
-    this.useMax = flag1;
+    this.fromRight = fromRight;
+    this.useMax = useMax;
   }
 
   /**
-   * Sorts in descending order because edge1 is compared against edge, so the larger bound comes
+   * Sorts in descending order because edge2 is compared against edge1, so the larger bound comes
    * first. fromRight picks right or left spans, and useMax picks the max or min bound.
    */
-  public int compare(Object o, Object o1) {
-    Terminal edge = (Terminal) o;
+  public int compare(Object o1, Object o2) {
     Terminal edge1 = (Terminal) o1;
+    Terminal edge2 = (Terminal) o2;
     if(fromRight) {
       if(useMax)
-        return Comparisons.compare(owner.spans.rightSpan(edge1).max, owner.spans.rightSpan(edge).max);
+        return Comparisons.compare(owner.spans.rightSpan(edge2).max, owner.spans.rightSpan(edge1).max);
       else
-        return Comparisons.compare(owner.spans.rightSpan(edge1).min, owner.spans.rightSpan(edge).min);
+        return Comparisons.compare(owner.spans.rightSpan(edge2).min, owner.spans.rightSpan(edge1).min);
     }
     if(useMax)
-      return Comparisons.compare(owner.spans.leftSpan(edge1).max, owner.spans.leftSpan(edge).max);
+      return Comparisons.compare(owner.spans.leftSpan(edge2).max, owner.spans.leftSpan(edge1).max);
     else
-      return Comparisons.compare(owner.spans.leftSpan(edge1).min, owner.spans.leftSpan(edge).min);
+      return Comparisons.compare(owner.spans.leftSpan(edge2).min, owner.spans.leftSpan(edge1).min);
   }
 }
