@@ -26,16 +26,16 @@ class PortConstraintLayerer extends LayoutStageBase
   {
     if (getCoreLayouter() instanceof graphs.layout.PortSideLayouter)
     {
-      graphs.layout.PortSideLayouter cpp = (graphs.layout.PortSideLayouter) getCoreLayouter();
-      portSide = cpp.getPortSide();
+      graphs.layout.PortSideLayouter portSideCore = (graphs.layout.PortSideLayouter) getCoreLayouter();
+      portSide = portSideCore.getPortSide();
     }
 
-    graphs.base.DataProvider cMap = graph.getDataProvider(Attachment.SOURCE_CANDIDATES_KEY);
-    graphs.base.DataProvider tMap = graph.getDataProvider(Attachment.TARGET_CANDIDATES_KEY);
+    graphs.base.DataProvider sourceCandidates = graph.getDataProvider(Attachment.SOURCE_CANDIDATES_KEY);
+    graphs.base.DataProvider targetCandidates = graph.getDataProvider(Attachment.TARGET_CANDIDATES_KEY);
 
     // Without candidate providers there is nothing to convert, so the core runs on the graph
     // unchanged.
-    if (cMap == null && tMap == null)
+    if (sourceCandidates == null && targetCandidates == null)
     {
       getCoreLayouter().doLayout(graph);
       if (Settings.mode == 0) return;
@@ -44,21 +44,21 @@ class PortConstraintLayerer extends LayoutStageBase
 
     // The existing port constraint providers are captured so they can be registered again after
     // the core run.
-    graphs.base.DataProvider sppMap = graph.getDataProvider(graphs.layout.PortKeys.SOURCE_PORT_KEY);
-    graphs.base.DataProvider tppMap = graph.getDataProvider(graphs.layout.PortKeys.TARGET_PORT_KEY);
+    graphs.base.DataProvider oldSourcePorts = graph.getDataProvider(graphs.layout.PortKeys.SOURCE_PORT_KEY);
+    graphs.base.DataProvider oldTargetPorts = graph.getDataProvider(graphs.layout.PortKeys.TARGET_PORT_KEY);
 
     // Temporary maps replace the registered ones for the core run. Each edge gets its explicit
     // constraint or one derived from a single candidate.
-    graphs.base.EdgeMap sMap = graph.createEdgeMap();
-    graph.addDataProvider(graphs.layout.PortKeys.SOURCE_PORT_KEY, sMap);
-    graphs.base.EdgeMap tMap2 = graph.createEdgeMap();
-    graph.addDataProvider(graphs.layout.PortKeys.TARGET_PORT_KEY, tMap2);
+    graphs.base.EdgeMap sourcePorts = graph.createEdgeMap();
+    graph.addDataProvider(graphs.layout.PortKeys.SOURCE_PORT_KEY, sourcePorts);
+    graphs.base.EdgeMap targetPorts = graph.createEdgeMap();
+    graph.addDataProvider(graphs.layout.PortKeys.TARGET_PORT_KEY, targetPorts);
 
     boolean interrupted = false;
     for (graphs.base.EdgeCursor edges = graph.edges(); edges.ok(); edges.next()) {
       graphs.base.Terminal edge = edges.edge();
-      sMap.set(edge, getPortConstraint(edge, true, sppMap, tppMap, cMap, tMap, graph));
-      tMap2.set(edge, getPortConstraint(edge, false, sppMap, tppMap, cMap, tMap, graph));
+      sourcePorts.set(edge, getPortConstraint(edge, true, oldSourcePorts, oldTargetPorts, sourceCandidates, targetCandidates, graph));
+      targetPorts.set(edge, getPortConstraint(edge, false, oldSourcePorts, oldTargetPorts, sourceCandidates, targetCandidates, graph));
 
       if (Settings.mode != 0) {
         interrupted = true;
@@ -69,9 +69,9 @@ class PortConstraintLayerer extends LayoutStageBase
     if (!interrupted) getCoreLayouter().doLayout(graph);
 
     //restore original sourcePortMap
-    if (sppMap != null)
+    if (oldSourcePorts != null)
     {
-      graph.addDataProvider(graphs.layout.PortKeys.SOURCE_PORT_KEY, sppMap);
+      graph.addDataProvider(graphs.layout.PortKeys.SOURCE_PORT_KEY, oldSourcePorts);
       if (Settings.mode != 0) graph.removeDataProvider(graphs.layout.PortKeys.SOURCE_PORT_KEY);
     }
     else
@@ -81,12 +81,12 @@ class PortConstraintLayerer extends LayoutStageBase
     }
 
     // Disposed only after the key no longer refers to this map.
-    graph.disposeEdgeMap(sMap);
+    graph.disposeEdgeMap(sourcePorts);
 
     //restore original targetPortMap
-    if (tppMap != null)
+    if (oldTargetPorts != null)
     {
-      graph.addDataProvider(graphs.layout.PortKeys.TARGET_PORT_KEY, tppMap);
+      graph.addDataProvider(graphs.layout.PortKeys.TARGET_PORT_KEY, oldTargetPorts);
       if (Settings.mode != 0) graph.removeDataProvider(graphs.layout.PortKeys.TARGET_PORT_KEY);
     }
     else
@@ -94,7 +94,7 @@ class PortConstraintLayerer extends LayoutStageBase
       graph.removeDataProvider(graphs.layout.PortKeys.TARGET_PORT_KEY);
     }
 
-    graph.disposeEdgeMap(tMap2);
+    graph.disposeEdgeMap(targetPorts);
   }
 
   /**
@@ -102,56 +102,56 @@ class PortConstraintLayerer extends LayoutStageBase
    * is no explicit constraint and exactly one candidate is given. With zero or several candidates,
    * null is returned and the end stays unconstrained.
    */
-  private graphs.layout.PortConstraint getPortConstraint(graphs.base.Terminal edge, boolean source, graphs.base.DataProvider sMap, graphs.base.DataProvider tMap,
-                   graphs.base.DataProvider cMap, graphs.base.DataProvider tcMap, graphs.layout.LayoutGraph graph)
+  private graphs.layout.PortConstraint getPortConstraint(graphs.base.Terminal edge, boolean source, graphs.base.DataProvider sourcePorts, graphs.base.DataProvider targetPorts,
+                   graphs.base.DataProvider sourceCandidates, graphs.base.DataProvider targetCandidates, graphs.layout.LayoutGraph graph)
   {
     graphs.layout.PortConstraint aPort = null;
-    if (source && sMap != null)
+    if (source && sourcePorts != null)
     {
-      aPort = (graphs.layout.PortConstraint) sMap.get(edge);
+      aPort = (graphs.layout.PortConstraint) sourcePorts.get(edge);
     }
-    else if (!source && tMap != null)
+    else if (!source && targetPorts != null)
     {
-      aPort = (graphs.layout.PortConstraint) tMap.get(edge);
+      aPort = (graphs.layout.PortConstraint) targetPorts.get(edge);
     }
     // No edge port constraints
     if (aPort == null)
     {
       if (source)
       {
-        if (cMap != null)
+        if (sourceCandidates != null)
         {
-          Collection coll = (Collection) cMap.get(edge);
+          Collection coll = (Collection) sourceCandidates.get(edge);
           if (coll != null && coll.size() == 1)
           {
-            Attachment cstr = (Attachment) coll.iterator().next();
+            Attachment candidate = (Attachment) coll.iterator().next();
             // Side effect: the candidate's offset is written to the graph's port offset and is not
             // undone after the layout.
-            if (cstr.hasOffset())
+            if (candidate.hasOffset())
             {
-              final double dx = cstr.getOffsetX(portSide);
-              final double dy = cstr.getOffsetY(portSide);
+              final double dx = candidate.getOffsetX(portSide);
+              final double dy = candidate.getOffsetY(portSide);
               graph.setSourcePortOffset(edge, new graphs.geom.Point(dx, dy));
             }
-            aPort = cstr.toPortConstraint(portSide);
+            aPort = candidate.toPortConstraint(portSide);
           }
         }
       }
       else
       {
-        if (tcMap != null)
+        if (targetCandidates != null)
         {
-          Collection coll = (Collection) tcMap.get(edge);
+          Collection coll = (Collection) targetCandidates.get(edge);
           if (coll != null && coll.size() == 1)
           {
-            Attachment cstr = (Attachment) coll.iterator().next();
-            if (cstr.hasOffset())
+            Attachment candidate = (Attachment) coll.iterator().next();
+            if (candidate.hasOffset())
             {
-              final double dx = cstr.getOffsetX(portSide);
-              final double dy = cstr.getOffsetY(portSide);
+              final double dx = candidate.getOffsetX(portSide);
+              final double dy = candidate.getOffsetY(portSide);
               graph.setTargetPortOffset(edge, new graphs.geom.Point(dx, dy));
             }
-            aPort = cstr.toPortConstraint(portSide);
+            aPort = candidate.toPortConstraint(portSide);
           }
         }
       }
