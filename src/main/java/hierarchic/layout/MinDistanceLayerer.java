@@ -21,14 +21,14 @@ public class MinDistanceLayerer implements CoordinateAssigner {
   }
 
 
-  public void assignCoordinates(LayoutGraph graph, NodeList[] aNodeArray,
+  public void assignCoordinates(LayoutGraph graph, NodeList[] layers,
                    DataProvider offsetMap) {
     // The registered providers are captured before being replaced, so the finally block can put
     // back whatever was read, null included, even if the delegate throws.
-    final DataProvider edgeOffsetMap = graph.getDataProvider(CoordinateAssigner.TOP_OFFSET_KEY);
-    OffsetProvider topOffsetProvider = new OffsetProvider(this, edgeOffsetMap, true);
-    final DataProvider nodeOffsetMap = graph.getDataProvider(CoordinateAssigner.BOTTOM_OFFSET_KEY);
-    OffsetProvider bottomOffsetProvider = new OffsetProvider(this, nodeOffsetMap, false);
+    final DataProvider oldTopOffsets = graph.getDataProvider(CoordinateAssigner.TOP_OFFSET_KEY);
+    OffsetProvider topOffsetProvider = new OffsetProvider(this, oldTopOffsets, true);
+    final DataProvider oldBottomOffsets = graph.getDataProvider(CoordinateAssigner.BOTTOM_OFFSET_KEY);
+    OffsetProvider bottomOffsetProvider = new OffsetProvider(this, oldBottomOffsets, false);
 
     // computeOffset reads this graph, so offsets can only be computed while the delegate runs. The
     // field is cleared afterwards.
@@ -36,11 +36,11 @@ public class MinDistanceLayerer implements CoordinateAssigner {
     graph.addDataProvider(CoordinateAssigner.TOP_OFFSET_KEY, topOffsetProvider);
     graph.addDataProvider(CoordinateAssigner.BOTTOM_OFFSET_KEY, bottomOffsetProvider);
     try {
-      delegate.assignCoordinates(graph, aNodeArray, offsetMap);
+      delegate.assignCoordinates(graph, layers, offsetMap);
     } finally {
       currentGraph = null;
-      graph.addDataProvider(CoordinateAssigner.TOP_OFFSET_KEY, edgeOffsetMap);
-      graph.addDataProvider(CoordinateAssigner.BOTTOM_OFFSET_KEY, nodeOffsetMap);
+      graph.addDataProvider(CoordinateAssigner.TOP_OFFSET_KEY, oldTopOffsets);
+      graph.addDataProvider(CoordinateAssigner.BOTTOM_OFFSET_KEY, oldBottomOffsets);
     }
   }
 
@@ -75,8 +75,8 @@ public class MinDistanceLayerer implements CoordinateAssigner {
     return offset;
   }
 
-  public void setLayerMap(NodeMap dp) {
-    delegate.setLayerMap(dp);
+  public void setLayerMap(NodeMap layerMap) {
+    delegate.setLayerMap(layerMap);
   }
 
   /**
