@@ -38,19 +38,19 @@ final class GridLayerer extends LayererBase implements Layouter {
                 LayeredLayouter.graphOf(owner).getDataProvider(PortKeys.SOURCE_GROUP_KEY),
                 LayeredLayouter.graphOf(owner).getDataProvider(PortKeys.TARGET_GROUP_KEY));
 
-    NodeList[] lcp = new NodeList[layerCount];
-    for (int index = 0; index < lcp.length; index++) {
-      lcp[index] = new NodeList();
+    NodeList[] layers = new NodeList[layerCount];
+    for (int index = 0; index < layers.length; index++) {
+      layers[index] = new NodeList();
       if (Settings.mode != 0) break;
     }
     // Nodes are added in graph iteration order, so each layer list keeps that order.
     for (graphs.base.NodeCursor ngen = graph.nodes(); ngen.ok(); ngen.next()) {
-      if (Settings.mode != 0) return lcp;
+      if (Settings.mode != 0) return layers;
       Node node = ngen.node();
       int layer = layerMap.getInt(node);
-      lcp[layer].add(node);
+      layers[layer].add(node);
     }
-    return lcp;
+    return layers;
   } 
 
   public void postProcess(LayoutGraph graph, NodeList[] nodePartition, DataProvider dlm) {
