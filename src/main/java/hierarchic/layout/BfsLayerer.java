@@ -62,17 +62,17 @@ public class BfsLayerer implements Layerer, LayeringStrategy {
           graphs.base.NodeList component = components[i];
 
           //find nodes with indegree 0
-          boolean sinksExist = false;
+          boolean sourcesExist = false;
           for (graphs.base.NodeCursor ngen = component.nodes(); ngen.ok(); ngen.next()) {
             graphs.base.Node n = ngen.node();
             if (n.inDegree() == 0) {
               coreNodes.add(n);
-              sinksExist = true;
+              sourcesExist = true;
             }
           }
           // A component in which every node has an incoming edge still needs a start, so its last
           // node is used. Every component gets at least one start node.
-          if (!sinksExist) {
+          if (!sourcesExist) {
             coreNodes.add(component.lastNode());
           }
         }
