@@ -2,9 +2,9 @@ package app.routing;
 
 import app.routing.aY;
 import app.routing.ah;
-import app.routing.av;
+import app.routing.PathCalculator;
 import app.routing.b3;
-import app.routing.cA;
+import app.routing.BendHandler;
 import app.routing.d;
 import app.routing.dI;
 import app.routing.dO;
@@ -52,8 +52,8 @@ public final class ConfigRegistry {
         long key = stringKey ^ 0x23fd0a71c3b2L;
         Map map = new HashMap();
         try {
-            map.put(cA.class, new DefaultBendHandler());
-            map.put(av.class, new DefaultPathCalculator());
+            map.put(BendHandler.class, new DefaultBendHandler());
+            map.put(PathCalculator.class, new DefaultPathCalculator());
             return map;
         } catch (IllegalArgumentException e) {
             throw e;
@@ -73,12 +73,12 @@ public final class ConfigRegistry {
             config.hOImpl = (hO) map.get(hO.class);
             config.diImpl = (di) map.get(di.class);
             config.dImpl = (d) map.get(d.class);
-            config.pathCalculator = (av) map.get(av.class);
+            config.pathCalculator = (PathCalculator) map.get(PathCalculator.class);
             config.dOImpl = (dO) map.get(dO.class);
             config.heImpl = (he) map.get(he.class);
             config.dIImpl = (dI) map.get(dI.class);
             config.b3Impl = (b3) map.get(b3.class);
-            config.bendHandler = (cA) map.get(cA.class);
+            config.bendHandler = (BendHandler) map.get(BendHandler.class);
             config.aYImpl = (aY) map.get(aY.class);
             config.fSImpl = (fS) map.get(fS.class);
             config.frImpl = (fr) map.get(fr.class);
@@ -121,7 +121,7 @@ public final class ConfigRegistry {
         if (cls == d.class) {
             return config.dImpl;
         }
-        if (cls == av.class) {
+        if (cls == PathCalculator.class) {
             return config.pathCalculator;
         }
         if (cls == dO.class) {
@@ -136,7 +136,7 @@ public final class ConfigRegistry {
         if (cls == b3.class) {
             return config.b3Impl;
         }
-        if (cls == cA.class) {
+        if (cls == BendHandler.class) {
             return config.bendHandler;
         }
         if (cls == aY.class) {

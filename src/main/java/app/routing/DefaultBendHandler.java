@@ -1,4 +1,4 @@
 package app.routing;
 
-final class DefaultBendHandler implements cA {
+final class DefaultBendHandler implements BendHandler {
 }

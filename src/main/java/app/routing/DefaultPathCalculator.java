@@ -1,4 +1,4 @@
 package app.routing;
 
-final class DefaultPathCalculator implements av {
+final class DefaultPathCalculator implements PathCalculator {
 }

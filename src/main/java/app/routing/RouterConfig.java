@@ -9,12 +9,12 @@ final class RouterConfig {
     hO hOImpl;
     di diImpl;
     d dImpl;
-    av pathCalculator;
+    PathCalculator pathCalculator;
     dO dOImpl;
     he heImpl;
     dI dIImpl;
     b3 b3Impl;
-    cA bendHandler;
+    BendHandler bendHandler;
     aY aYImpl;
     fS fSImpl;
     fr frImpl;

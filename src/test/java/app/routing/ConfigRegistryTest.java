@@ -20,14 +20,14 @@ public class ConfigRegistryTest {
     public void defaultsHoldTheTwoRequiredComponents() {
         Map map = registry.defaultConfigs();
         assertEquals(2, map.size());
-        assertTrue(map.get(cA.class) instanceof DefaultBendHandler);
-        assertTrue(map.get(av.class) instanceof DefaultPathCalculator);
+        assertTrue(map.get(BendHandler.class) instanceof DefaultBendHandler);
+        assertTrue(map.get(PathCalculator.class) instanceof DefaultPathCalculator);
     }
 
     @Test
     public void registerRefusesAConfigWithoutARequiredComponent() {
-        assertRefused(av.class, "Need PathCalculator instance!");
-        assertRefused(cA.class, "Need BendHandler instance!");
+        assertRefused(PathCalculator.class, "Need PathCalculator instance!");
+        assertRefused(BendHandler.class, "Need BendHandler instance!");
         assertFalse(registry.getConfigNames().contains("x"));
     }
 

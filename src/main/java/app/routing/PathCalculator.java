@@ -3,5 +3,5 @@ package app.routing;
 /**
  * A router component type, the key under which a RouterConfig holds it.
  */
-public interface av {
+public interface PathCalculator {
 }
