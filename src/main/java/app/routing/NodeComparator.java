@@ -3,10 +3,10 @@ package app.routing;
 import java.util.Comparator;
 
 class NodeComparator implements Comparator {
-   private final GraphOwner this$0;
+   private final GraphOwner owner;
 
    NodeComparator(GraphOwner owner) {
-      this.this$0 = owner;
+      this.owner = owner;
    }
 
    /**

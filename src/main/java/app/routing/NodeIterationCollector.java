@@ -10,12 +10,12 @@ import b.graph.NodeCursorSource;
 final class NodeIterationCollector implements Filter {
    private final Node node;
    private final NodeCursorSource iterator;
-   private final NodeLayerBuilder this$0;
+   private final NodeLayerBuilder builder;
 
-   NodeIterationCollector(NodeLayerBuilder this$0, Node node) {
-      this.this$0 = this$0;
+   NodeIterationCollector(NodeLayerBuilder builder, Node node) {
+      this.builder = builder;
       this.node = node;
-      this.iterator = this$0.graph.nodeCursor(node);
+      this.iterator = builder.graph.nodeCursor(node);
    }
 
    /**
@@ -28,25 +28,25 @@ final class NodeIterationCollector implements Filter {
 
       while (true) {
          if (this.iterator.hasNext()) {
-            boolean pendingEmpty = this.this$0.pending.isEmpty();
+            boolean pendingEmpty = this.builder.pending.isEmpty();
             if (abort) {
                return !pendingEmpty && !noFinder;
             }
 
             if (pendingEmpty) {
                Node op = this.iterator.next();
-               PairFinder finder = new PairFinder(this.this$0, this.node, op);
-               this.this$0.candidates.add(finder);
+               PairFinder finder = new PairFinder(this.builder, this.node, op);
+               this.builder.candidates.add(finder);
                noFinder = true;
-               SingleFinder opFinder = new SingleFinder(this.this$0, op);
-               int idx = this.this$0.candidates.size();
-               this.this$0.candidates.add(opFinder);
+               SingleFinder opFinder = new SingleFinder(this.builder, op);
+               int idx = this.builder.candidates.size();
+               this.builder.candidates.add(opFinder);
                if (opFinder.check()) {
-                  this.this$0.candidates.remove(idx);
-                  if (this.this$0.pending.isEmpty() && finder.check()) {
+                  this.builder.candidates.remove(idx);
+                  if (this.builder.pending.isEmpty() && finder.check()) {
                      // Removing the last entry drops the pair finder only while the checks have
                      // appended no candidates of their own.
-                     this.this$0.candidates.remove(this.this$0.candidates.size() - 1);
+                     this.builder.candidates.remove(this.builder.candidates.size() - 1);
                      noFinder = false;
                   }
                }

@@ -15,10 +15,10 @@ class NodeLayerPainter implements Paintable {
    Rectangle2D bounds;
    Terminal selectionFilter;
    Node highlight;
-   private final NodeLayer this$0;
+   private final NodeLayer layer;
 
-   NodeLayerPainter(NodeLayer this$0, NodeChain graph, Rectangle2D bounds, Node highlight, Terminal selectionFilter) {
-      this.this$0 = this$0;
+   NodeLayerPainter(NodeLayer layer, NodeChain graph, Rectangle2D bounds, Node highlight, Terminal selectionFilter) {
+      this.layer = layer;
       this.graph = graph;
       this.bounds = bounds;
       this.highlight = highlight;
@@ -35,7 +35,7 @@ class NodeLayerPainter implements Paintable {
 
       while (db.hasNext()) {
          Point point = (Point) db.next();
-         this.this$0.paintNode(g, point, this.highlight, this.selectionFilter);
+         this.layer.paintNode(g, point, this.highlight, this.selectionFilter);
          db.advance();
          if (abort) {
             return;
@@ -47,8 +47,8 @@ class NodeLayerPainter implements Paintable {
       }
 
       // The pending node is painted after the loop so that it ends up on top of the others.
-      if (NodeLayer.hasHighlight(this.this$0) && this.this$0.pendingNode != null) {
-         this.this$0.paintNode(g, this.this$0.pendingNode);
+      if (NodeLayer.hasHighlight(this.layer) && this.layer.pendingNode != null) {
+         this.layer.paintNode(g, this.layer.pendingNode);
       }
 
    }
@@ -58,8 +58,8 @@ class NodeLayerPainter implements Paintable {
     * pending node.
     */
    public Rectangle getBounds() {
-      if (NodeLayer.hasHighlight(this.this$0) && this.this$0.pendingNode != null) {
-         return this.bounds.getBounds().createUnion(NodeLayer.highlightBounds(this.this$0)).getBounds();
+      if (NodeLayer.hasHighlight(this.layer) && this.layer.pendingNode != null) {
+         return this.bounds.getBounds().createUnion(NodeLayer.highlightBounds(this.layer)).getBounds();
       } else {
          return this.bounds.getBounds();
       }

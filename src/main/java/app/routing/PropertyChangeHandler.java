@@ -6,23 +6,23 @@ import java.beans.PropertyChangeListener;
 import b.graph.Element;
 
 class PropertyChangeHandler implements PropertyChangeListener {
-   private final EditorHost this$0;
+   private final EditorHost host;
 
-   PropertyChangeHandler(EditorHost this$0) {
-      this.this$0 = this$0;
+   PropertyChangeHandler(EditorHost host) {
+      this.host = host;
    }
 
    public void propertyChange(PropertyChangeEvent evt) {
       Element oldProduct = (Element) evt.getOldValue();
       // The property is cleared only while it still refers to this host's selection, so a value
       // set by another owner stays.
-      if (oldProduct != null && oldProduct.getProperty(EditorHost.KEY) == EditorHost.selectionOf(this.this$0)) {
+      if (oldProduct != null && oldProduct.getProperty(EditorHost.KEY) == EditorHost.selectionOf(this.host)) {
          oldProduct.removeProperty(EditorHost.KEY);
       }
 
       // Publishes the selection on the current graph only if the graph has none yet.
-      if (EditorHost.findSelection(this.this$0.view.getGraph()) == null) {
-         this.this$0.view.getGraph().setProperty(EditorHost.KEY, EditorHost.selectionOf(this.this$0));
+      if (EditorHost.findSelection(this.host.view.getGraph()) == null) {
+         this.host.view.getGraph().setProperty(EditorHost.KEY, EditorHost.selectionOf(this.host));
       }
 
    }

@@ -3,10 +3,10 @@ package app.routing;
 import b.graph.Element;
 
 class RepaintOnChange implements Visitor {
-   private final Repainter this$0;
+   private final Repainter repainter;
 
-   RepaintOnChange(Repainter this$0) {
-      this.this$0 = this$0;
+   RepaintOnChange(Repainter repainter) {
+      this.repainter = repainter;
    }
 
    /**
@@ -14,9 +14,9 @@ class RepaintOnChange implements Visitor {
     * repainter must implement RouteEdgeListener.
     */
    public void visit(Element element) {
-      element.attach(this.this$0);
+      element.attach(this.repainter);
       if (element instanceof RouteEdge) {
-         ((RouteEdge) element).setListener((RouteEdgeListener) this.this$0);
+         ((RouteEdge) element).setListener((RouteEdgeListener) this.repainter);
       }
 
    }

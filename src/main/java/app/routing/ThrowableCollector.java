@@ -5,10 +5,10 @@ package app.routing;
  */
 class ThrowableCollector implements ThrowableHandler {
    private final Throwable[] errors;
-   private final Reporter this$0;
+   private final Reporter reporter;
 
-   ThrowableCollector(Reporter this$0, Throwable[] errors) {
-      this.this$0 = this$0;
+   ThrowableCollector(Reporter reporter, Throwable[] errors) {
+      this.reporter = reporter;
       this.errors = errors;
    }
 

@@ -1,10 +1,10 @@
 package app.routing;
 
 class ViewChangeListener implements ViewListener {
-   private final LayoutViewer this$0;
+   private final LayoutViewer viewer;
 
-   ViewChangeListener(LayoutViewer this$0) {
-      this.this$0 = this$0;
+   ViewChangeListener(LayoutViewer viewer) {
+      this.viewer = viewer;
    }
 
    /**
@@ -12,11 +12,11 @@ class ViewChangeListener implements ViewListener {
     * view is updated either way.
     */
    public void currentViewChanged(ViewHost newView) {
-      if (LayoutViewer.isTracking(this.this$0)) {
-         this.this$0.setView(LayoutViewer.lastView(this.this$0));
-         this.this$0.notifyView(newView);
+      if (LayoutViewer.isTracking(this.viewer)) {
+         this.viewer.setView(LayoutViewer.lastView(this.viewer));
+         this.viewer.notifyView(newView);
       }
 
-      LayoutViewer.setLastView(this.this$0, newView);
+      LayoutViewer.setLastView(this.viewer, newView);
    }
 }
