@@ -64,9 +64,9 @@ public final class ConfigRegistry {
      * Component types missing from the map become null. A config with the same name is replaced.
      * If a required component is missing, this throws and nothing is stored.
      */
-    public void registerConfig(String str, Map map) {
+    public void registerConfig(String name, Map map) {
         long key = stringKey ^ 0x439215347d72L;
-        RouterConfig config = new RouterConfig(str);
+        RouterConfig config = new RouterConfig(name);
         try {
             config.ahImpl = (ah) map.get(ah.class);
             config.hxImpl = (hx) map.get(hx.class);
@@ -90,7 +90,7 @@ public final class ConfigRegistry {
             if (config.bendHandler == null) {
                 throw new IllegalArgumentException("Need BendHandler instance!");
             }
-            this.configs.put(str, config);
+            this.configs.put(name, config);
         } catch (IllegalArgumentException e) {
             throw e;
         }
@@ -100,9 +100,9 @@ public final class ConfigRegistry {
      * Returns null for an unknown name or an unlisted class. Matching is by exact Class identity,
      * so a subtype's class never matches.
      */
-    public Object getComponent(String str, Class cls) {
+    public Object getComponent(String name, Class cls) {
         long key = stringKey ^ 0x3b5d299116f9L;
-        RouterConfig config = (RouterConfig) this.configs.get(str);
+        RouterConfig config = (RouterConfig) this.configs.get(name);
         if (config == null) {
             return null;
         }
@@ -165,8 +165,8 @@ public final class ConfigRegistry {
      * An unknown name throws. A config that is already assigned causes no reconfiguration or
      * refresh. frImpl configures the factory before refresh.
      */
-    public void applyConfig(ConfigFactory configFactory, String str) {
-        RouterConfig config = (RouterConfig) this.configs.get(str);
+    public void applyConfig(ConfigFactory configFactory, String name) {
+        RouterConfig config = (RouterConfig) this.configs.get(name);
         if (config == null) {
             throw new IllegalArgumentException();
         }
@@ -194,8 +194,8 @@ public final class ConfigRegistry {
     /**
      * Removing a name that is not registered has no effect.
      */
-    public void removeConfig(String str) {
-        this.configs.remove(str);
+    public void removeConfig(String name) {
+        this.configs.remove(name);
     }
 
     ConfigRegistry(RegistryToken token) {

@@ -120,10 +120,10 @@ public final class ConfigurationRegistry {
     * the node's configuration object actually changes, so setting the same name again does
     * nothing.
     */
-   public void setConfiguration(RouteBuffer node, String configuration) {
-      Configuration configuration1 = this.findConfiguration(configuration);
-      if (node.configuration != configuration1) {
-         node.configuration = configuration1;
+   public void setConfiguration(RouteBuffer node, String name) {
+      Configuration configuration = this.findConfiguration(name);
+      if (node.configuration != configuration) {
+         node.configuration = configuration;
          applyConfiguration(node);
       }
 
@@ -145,9 +145,9 @@ public final class ConfigurationRegistry {
     * laid-out node.
     */
    static void applyConfiguration(RouteBuffer node) {
-      e_ layoutr = node.configuration.layouter;
-      if (layoutr != null) {
-         layoutr.layout(node);
+      e_ layouter = node.configuration.layouter;
+      if (layouter != null) {
+         layouter.layout(node);
       }
 
       node.invalidate();
