@@ -11,15 +11,15 @@ import b.graph.NodeChain;
 import b.graph.Terminal;
 
 class NodeLayerPainter implements Paintable {
-   NodeChain graph;
+   NodeChain chain;
    Rectangle2D bounds;
    Terminal selectionFilter;
    Node highlight;
    private final NodeLayer layer;
 
-   NodeLayerPainter(NodeLayer layer, NodeChain graph, Rectangle2D bounds, Node highlight, Terminal selectionFilter) {
+   NodeLayerPainter(NodeLayer layer, NodeChain chain, Rectangle2D bounds, Node highlight, Terminal selectionFilter) {
       this.layer = layer;
-      this.graph = graph;
+      this.chain = chain;
       this.bounds = bounds;
       this.highlight = highlight;
       this.selectionFilter = selectionFilter;
@@ -31,12 +31,12 @@ class NodeLayerPainter implements Paintable {
     */
    public void paint(Graphics2D g) {
       boolean abort = LayoutContext.abortFlag;
-      Cursor db = this.graph.nodes();
+      Cursor cursor = this.chain.nodes();
 
-      while (db.hasNext()) {
-         Point point = (Point) db.next();
+      while (cursor.hasNext()) {
+         Point point = (Point) cursor.next();
          this.layer.paintNode(g, point, this.highlight, this.selectionFilter);
-         db.advance();
+         cursor.advance();
          if (abort) {
             return;
          }

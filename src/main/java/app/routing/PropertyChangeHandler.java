@@ -13,11 +13,11 @@ class PropertyChangeHandler implements PropertyChangeListener {
    }
 
    public void propertyChange(PropertyChangeEvent evt) {
-      Element oldProduct = (Element) evt.getOldValue();
+      Element oldGraph = (Element) evt.getOldValue();
       // The property is cleared only while it still refers to this host's selection, so a value
       // set by another owner stays.
-      if (oldProduct != null && oldProduct.getProperty(EditorHost.KEY) == EditorHost.selectionOf(this.host)) {
-         oldProduct.removeProperty(EditorHost.KEY);
+      if (oldGraph != null && oldGraph.getProperty(EditorHost.KEY) == EditorHost.selectionOf(this.host)) {
+         oldGraph.removeProperty(EditorHost.KEY);
       }
 
       // Publishes the selection on the current graph only if the graph has none yet.
