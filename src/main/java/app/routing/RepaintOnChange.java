@@ -16,7 +16,7 @@ class RepaintOnChange implements Visitor {
    public void visit(Element element) {
       element.attach(this.repainter);
       if (element instanceof RouteEdge) {
-         ((RouteEdge) element).setListener((RouteEdgeListener) this.repainter);
+         ((RouteEdge) element).setListener(this.repainter);
       }
 
    }
