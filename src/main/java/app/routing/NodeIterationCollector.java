@@ -24,20 +24,20 @@ final class NodeIterationCollector implements Filter {
     */
    public boolean hasMoreItems() {
       boolean abort = LayoutContext.abortFlag;
-      boolean noFinder = false;
+      boolean finderLeft = false;
 
       while (true) {
          if (this.iterator.hasNext()) {
             boolean pendingEmpty = this.builder.pending.isEmpty();
             if (abort) {
-               return !pendingEmpty && !noFinder;
+               return !pendingEmpty && !finderLeft;
             }
 
             if (pendingEmpty) {
                Node op = this.iterator.next();
                PairFinder finder = new PairFinder(this.builder, this.node, op);
                this.builder.candidates.add(finder);
-               noFinder = true;
+               finderLeft = true;
                SingleFinder opFinder = new SingleFinder(this.builder, op);
                int idx = this.builder.candidates.size();
                this.builder.candidates.add(opFinder);
@@ -47,7 +47,7 @@ final class NodeIterationCollector implements Filter {
                      // Removing the last entry drops the pair finder only while the checks have
                      // appended no candidates of their own.
                      this.builder.candidates.remove(this.builder.candidates.size() - 1);
-                     noFinder = false;
+                     finderLeft = false;
                   }
                }
 
@@ -58,7 +58,7 @@ final class NodeIterationCollector implements Filter {
             }
          }
 
-         return !this.iterator.hasNext() && !noFinder;
+         return !this.iterator.hasNext() && !finderLeft;
       }
    }
 }
