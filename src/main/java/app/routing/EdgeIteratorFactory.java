@@ -22,8 +22,8 @@ final class EdgeIteratorFactory implements EdgeIteratorSource {
 
     @Override
     public Iterator reverseEdgeIterator(RouteEdge routeEdge, int mask) {
-        ArrayList arrayList = collectByMask(routeEdge, mask);
-        ReverseListIterator iterator = new ReverseListIterator(arrayList);
+        ArrayList items = collectByMask(routeEdge, mask);
+        ReverseListIterator iterator = new ReverseListIterator(items);
         // When any bit of mask & 124 is set, the list is wrapped in a FilteringIterator. Otherwise
         // it is iterated exactly as collected.
         return (mask & 124) != 0 ? new FilteringIterator(routeEdge, iterator, mask, true) : iterator;
@@ -31,8 +31,8 @@ final class EdgeIteratorFactory implements EdgeIteratorSource {
 
     @Override
     public Iterator edgeIterator(RouteEdge routeEdge, int mask) {
-        ArrayList arrayList = collectByMask(routeEdge, mask);
-        ForwardListIterator iterator = new ForwardListIterator(arrayList);
+        ArrayList items = collectByMask(routeEdge, mask);
+        ForwardListIterator iterator = new ForwardListIterator(items);
         return (mask & 124) != 0 ? new FilteringIterator(routeEdge, iterator, mask, false) : iterator;
     }
 
