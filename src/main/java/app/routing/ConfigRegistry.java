@@ -2,9 +2,9 @@ package app.routing;
 
 import app.routing.aY;
 import app.routing.ah;
-import app.routing.av;
+import app.routing.PathCalculator;
 import app.routing.b3;
-import app.routing.cA;
+import app.routing.BendHandler;
 import app.routing.d;
 import app.routing.dI;
 import app.routing.dO;
@@ -52,8 +52,8 @@ public final class ConfigRegistry {
         long key = stringKey ^ 0x23fd0a71c3b2L;
         Map map = new HashMap();
         try {
-            map.put(cA.class, new DefaultBendHandler());
-            map.put(av.class, new DefaultPathCalculator());
+            map.put(BendHandler.class, new DefaultBendHandler());
+            map.put(PathCalculator.class, new DefaultPathCalculator());
             return map;
         } catch (IllegalArgumentException e) {
             throw e;
@@ -64,21 +64,21 @@ public final class ConfigRegistry {
      * Component types missing from the map become null. A config with the same name is replaced.
      * If a required component is missing, this throws and nothing is stored.
      */
-    public void registerConfig(String str, Map map) {
+    public void registerConfig(String name, Map map) {
         long key = stringKey ^ 0x439215347d72L;
-        RouterConfig config = new RouterConfig(str);
+        RouterConfig config = new RouterConfig(name);
         try {
             config.ahImpl = (ah) map.get(ah.class);
             config.hxImpl = (hx) map.get(hx.class);
             config.hOImpl = (hO) map.get(hO.class);
             config.diImpl = (di) map.get(di.class);
             config.dImpl = (d) map.get(d.class);
-            config.pathCalculator = (av) map.get(av.class);
+            config.pathCalculator = (PathCalculator) map.get(PathCalculator.class);
             config.dOImpl = (dO) map.get(dO.class);
             config.heImpl = (he) map.get(he.class);
             config.dIImpl = (dI) map.get(dI.class);
             config.b3Impl = (b3) map.get(b3.class);
-            config.bendHandler = (cA) map.get(cA.class);
+            config.bendHandler = (BendHandler) map.get(BendHandler.class);
             config.aYImpl = (aY) map.get(aY.class);
             config.fSImpl = (fS) map.get(fS.class);
             config.frImpl = (fr) map.get(fr.class);
@@ -90,7 +90,7 @@ public final class ConfigRegistry {
             if (config.bendHandler == null) {
                 throw new IllegalArgumentException("Need BendHandler instance!");
             }
-            this.configs.put(str, config);
+            this.configs.put(name, config);
         } catch (IllegalArgumentException e) {
             throw e;
         }
@@ -100,9 +100,9 @@ public final class ConfigRegistry {
      * Returns null for an unknown name or an unlisted class. Matching is by exact Class identity,
      * so a subtype's class never matches.
      */
-    public Object getComponent(String str, Class cls) {
+    public Object getComponent(String name, Class cls) {
         long key = stringKey ^ 0x3b5d299116f9L;
-        RouterConfig config = (RouterConfig) this.configs.get(str);
+        RouterConfig config = (RouterConfig) this.configs.get(name);
         if (config == null) {
             return null;
         }
@@ -121,7 +121,7 @@ public final class ConfigRegistry {
         if (cls == d.class) {
             return config.dImpl;
         }
-        if (cls == av.class) {
+        if (cls == PathCalculator.class) {
             return config.pathCalculator;
         }
         if (cls == dO.class) {
@@ -136,7 +136,7 @@ public final class ConfigRegistry {
         if (cls == b3.class) {
             return config.b3Impl;
         }
-        if (cls == cA.class) {
+        if (cls == BendHandler.class) {
             return config.bendHandler;
         }
         if (cls == aY.class) {
@@ -165,8 +165,8 @@ public final class ConfigRegistry {
      * An unknown name throws. A config that is already assigned causes no reconfiguration or
      * refresh. frImpl configures the factory before refresh.
      */
-    public void applyConfig(ConfigFactory configFactory, String str) {
-        RouterConfig config = (RouterConfig) this.configs.get(str);
+    public void applyConfig(ConfigFactory configFactory, String name) {
+        RouterConfig config = (RouterConfig) this.configs.get(name);
         if (config == null) {
             throw new IllegalArgumentException();
         }
@@ -194,8 +194,8 @@ public final class ConfigRegistry {
     /**
      * Removing a name that is not registered has no effect.
      */
-    public void removeConfig(String str) {
-        this.configs.remove(str);
+    public void removeConfig(String name) {
+        this.configs.remove(name);
     }
 
     ConfigRegistry(RegistryToken token) {
