@@ -44,7 +44,7 @@ class GraphEventHandler implements b.k.GraphListener {
 				if (owner.isGroup(parentPage)) {
 					owner.groupNodes(new b.k.NodeList(page), owner.nodeOf(event.graph()));
 				}
-				NestingModel.graphState(owner, event.graph()).c((b.k.Node) event.subject());
+				NestingModel.graphState(owner, event.graph()).markLeaving((b.k.Node) event.subject());
 				owner.fireEvent(new NestingEvent(owner, (byte) 1, event.graph(), event.subject()));
 				return;
 			}

@@ -16,7 +16,7 @@ class GraphState {
 	}
 
 	/** Marks the node as leaving the graph. */
-	void c(b.k.Node node) {
+	void markLeaving(b.k.Node node) {
 		leaving.add(node);
 	}
 
