@@ -35,87 +35,87 @@ class GraphEventHandler implements b.k.GraphListener {
 			case 2: {
 				// All nesting updates for the removed node happen before the type 1 event is
 				// fired, so listeners receive it only afterwards.
-				b.k.Node page = (b.k.Node) event.subject();
-				if (owner.isGroup(page)) {
-					owner.releaseNodes(new b.k.NodeList(owner.childrenOf(page)));
-					owner.clearGroup(page);
+				b.k.Node node = (b.k.Node) event.subject();
+				if (owner.isGroup(node)) {
+					owner.releaseNodes(new b.k.NodeList(owner.childrenOf(node)));
+					owner.clearGroup(node);
 				}
-				b.k.Node parentPage = owner.parentOf(page);
-				if (owner.isGroup(parentPage)) {
-					owner.groupNodes(new b.k.NodeList(page), owner.nodeOf(event.graph()));
+				b.k.Node parent = owner.parentOf(node);
+				if (owner.isGroup(parent)) {
+					owner.groupNodes(new b.k.NodeList(node), owner.nodeOf(event.graph()));
 				}
 				NestingModel.graphState(owner, event.graph()).markLeaving((b.k.Node) event.subject());
 				owner.fireEvent(new NestingEvent(owner, (byte) 1, event.graph(), event.subject()));
 				return;
 			}
 			case 3: {
-				b.k.Node page = (b.k.Node) event.subject();
+				b.k.Node node = (b.k.Node) event.subject();
 				// The nodeMap entry is read before it is removed; this case fires no nesting
 				// event.
-				b.k.Node nextPage = (b.k.Node) NestingModel.nodeMap(owner).get(page);
-				NestingModel.treeGraph(owner).removeNode(nextPage);
-				NestingModel.nodeMap(owner).remove(page);
+				b.k.Node treeNode = (b.k.Node) NestingModel.nodeMap(owner).get(node);
+				NestingModel.treeGraph(owner).removeNode(treeNode);
+				NestingModel.nodeMap(owner).remove(node);
 				return;
 			}
 			case 0:
 			case 6: {
-				b.k.Node page = (b.k.Node) event.subject();
-				b.k.Graph tempPage = event.graph();
+				b.k.Node node = (b.k.Node) event.subject();
+				b.k.Graph graph = event.graph();
 				// Types 0 and 6 create a treeGraph node, record it both ways in nodeMap and
 				// originMap, attach it to graphNode, then fire event 0.
-				b.k.Node graphNode = (b.k.Node) NestingModel.graphNodes(owner).get(tempPage);
-				b.k.Node xFirstPage = NestingModel.treeGraph(owner).createNode();
-				NestingModel.nodeMap(owner).put(page, xFirstPage);
-				NestingModel.originMap(owner).set(xFirstPage, page);
-				NestingModel.treeGraph(owner).createEdge(xFirstPage, graphNode);
+				b.k.Node graphNode = (b.k.Node) NestingModel.graphNodes(owner).get(graph);
+				b.k.Node treeNode = NestingModel.treeGraph(owner).createNode();
+				NestingModel.nodeMap(owner).put(node, treeNode);
+				NestingModel.originMap(owner).set(treeNode, node);
+				NestingModel.treeGraph(owner).createEdge(treeNode, graphNode);
 				owner.fireEvent(new NestingEvent(owner, (byte) 0, event.graph(), event.subject()));
 				return;
 			}
 			case 11: {
-				b.k.NodeList page2 = (b.k.NodeList) event.subject();
+				b.k.NodeList moved = (b.k.NodeList) event.subject();
 				// An empty set is ignored without any event.
-				if (page2.size() > 0) {
+				if (moved.size() > 0) {
 					// Only the first node's graph() decides the source side for the whole set.
-					b.k.Graph tempPage4 = page2.firstNode().graph();
-					b.k.Graph tempPage2b = event.graph();
-					b.k.Node mainPage2 = owner.nodeOf(tempPage4);
-					b.k.Node tempPage3b = owner.nodeOf(tempPage2b);
-					// Counterparts move under mainPage2's counterpart when tempPage3b is its
-					// ancestor, otherwise under the counterpart of tempPage3b's parent, where
+					b.k.Graph nodesGraph = moved.firstNode().graph();
+					b.k.Graph eventGraph = event.graph();
+					b.k.Node nodesOwner = owner.nodeOf(nodesGraph);
+					b.k.Node eventOwner = owner.nodeOf(eventGraph);
+					// Counterparts move under nodesOwner's counterpart when eventOwner is its
+					// ancestor, otherwise under the counterpart of eventOwner's parent, where
 					// group nodes also set the flag.
-					if (owner.isAncestor(tempPage3b, mainPage2)) {
-						b.k.Node rootPage = NestingModel.counterpartOf(owner, mainPage2);
-						b.k.NodeList stackItem = NestingModel.counterpartsOf(owner, page2);
-						b.k.NodeCursor iter = stackItem.cursor();
+					if (owner.isAncestor(eventOwner, nodesOwner)) {
+						b.k.Node treeParent = NestingModel.counterpartOf(owner, nodesOwner);
+						b.k.NodeList nodes = NestingModel.counterpartsOf(owner, moved);
+						b.k.NodeCursor iter = nodes.cursor();
 						while (iter.isValid()) {
-							b.k.Node page = iter.currentNode();
-							b.k.Node xPage = NestingModel.counterpartOf(owner, page);
-							b.k.Edge selection = xPage.firstOutEdge();
-							NestingModel.moveCounterpart(owner, xPage, rootPage, selection, owner.hasInnerGraph(page));
+							b.k.Node node = iter.currentNode();
+							b.k.Node treeNode = NestingModel.counterpartOf(owner, node);
+							b.k.Edge oldEdge = treeNode.firstOutEdge();
+							NestingModel.moveCounterpart(owner, treeNode, treeParent, oldEdge, owner.hasInnerGraph(node));
 							iter.advance();
 							if (flag != 0) {
 								break;
 							}
 						}
 						owner.fireEvent(new NestingEvent(owner, (byte) 3,
-								NestingModel.graphOf(owner, NestingModel.originOf(owner, rootPage)), stackItem));
+								NestingModel.graphOf(owner, NestingModel.originOf(owner, treeParent)), nodes));
 						return;
 					}
-					b.k.Node rootPage2 = NestingModel.counterpartOf(owner, owner.parentOf(tempPage3b));
-					b.k.NodeList stackItem2 = NestingModel.counterpartsOf(owner, page2);
-					b.k.NodeCursor iter2 = stackItem2.cursor();
-					while (iter2.isValid()) {
-						b.k.Node nextPage3 = iter2.currentNode();
-						b.k.Node nextRootPage = NestingModel.counterpartOf(owner, nextPage3);
-						b.k.Edge selection2 = nextRootPage.firstOutEdge();
-						boolean xSelection = owner.hasInnerGraph(nextPage3) || owner.isGroup(nextPage3);
-						NestingModel.moveCounterpart(owner, nextRootPage, rootPage2, selection2, xSelection);
-						iter2.advance();
+					b.k.Node treeParent = NestingModel.counterpartOf(owner, owner.parentOf(eventOwner));
+					b.k.NodeList nodes = NestingModel.counterpartsOf(owner, moved);
+					b.k.NodeCursor iter = nodes.cursor();
+					while (iter.isValid()) {
+						b.k.Node node = iter.currentNode();
+						b.k.Node treeNode = NestingModel.counterpartOf(owner, node);
+						b.k.Edge oldEdge = treeNode.firstOutEdge();
+						boolean group = owner.hasInnerGraph(node) || owner.isGroup(node);
+						NestingModel.moveCounterpart(owner, treeNode, treeParent, oldEdge, group);
+						iter.advance();
 						if (flag != 0) {
 							break;
 						}
 					}
-					owner.fireEvent(new NestingEvent(owner, (byte) 3, tempPage2b, stackItem2));
+					owner.fireEvent(new NestingEvent(owner, (byte) 3, eventGraph, nodes));
 				}
 				return;
 			}
