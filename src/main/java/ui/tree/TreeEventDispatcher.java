@@ -21,8 +21,8 @@ class TreeEventDispatcher implements NestingListener {
 	/** Nesting depth of batch operation begin/end calls. */
 	private int batchDepth;
 
-	private TreeEventDispatcher(GraphTreeModel q) {
-		this.model = q;
+	private TreeEventDispatcher(GraphTreeModel model) {
+		this.model = model;
 		this.events = new ArrayList();
 	}
 
@@ -149,13 +149,13 @@ class TreeEventDispatcher implements NestingListener {
 			case 2: {
 				b.k.Node changedNode = (b.k.Node) event.getSubject();
 				Object[] parentObjs = this.model.nesting.parentPathOf(changedNode);
-				int[] batchIdx = new int[1];
+				int[] idx = new int[1];
 				Object[] nodeObj = new Object[1];
 				// Unsorted, the node keeps its index, so a plain change event is enough.
 				if (!GraphTreeModel.isSorted(this.model)) {
-					batchIdx[0] = GraphTreeModel.indexOf(this.model, changedNode);
+					idx[0] = GraphTreeModel.indexOf(this.model, changedNode);
 					nodeObj[0] = changedNode;
-					TreeModelEvent evt = new TreeModelEvent(this, parentObjs, batchIdx, nodeObj);
+					TreeModelEvent evt = new TreeModelEvent(this, parentObjs, idx, nodeObj);
 					if (batchDepth == 0) {
 						fireNodesChanged(evt);
 					} else {
@@ -165,9 +165,9 @@ class TreeEventDispatcher implements NestingListener {
 				}
 				// the node may change its position: report it as removed and inserted again
 				this.model.invalidate(changedNode);
-				batchIdx[0] = GraphTreeModel.removedIndexOf(this.model, changedNode);
+				idx[0] = GraphTreeModel.removedIndexOf(this.model, changedNode);
 				nodeObj[0] = changedNode;
-				TreeModelEvent removeEvt = new TreeModelEvent(this, parentObjs, batchIdx, nodeObj);
+				TreeModelEvent removeEvt = new TreeModelEvent(this, parentObjs, idx, nodeObj);
 				if (batchDepth == 0) {
 					fireNodesRemoved(removeEvt);
 				} else {
@@ -192,11 +192,11 @@ class TreeEventDispatcher implements NestingListener {
 			}
 			case 3:
 			case 8: {
-				b.k.NodeList path = (b.k.NodeList) event.getSubject();
+				b.k.NodeList nodes = (b.k.NodeList) event.getSubject();
 				// Every node of the set is first reported removed under the event graph's path,
 				// then inserted under one parent path.
 				Object[] parentObj = this.model.nesting.graphPath(event.getGraph(), true);
-				b.k.NodeCursor iterator = path.cursor();
+				b.k.NodeCursor iterator = nodes.cursor();
 
 				while (iterator.isValid()) {
 					b.k.Node node = iterator.currentNode();
@@ -211,15 +211,15 @@ class TreeEventDispatcher implements NestingListener {
 					}
 					iterator.advance();
 				}
-				// One parent path, taken from path.firstNode(), is used for every insert in the set.
-				parentObj = this.model.nesting.parentPathOf(path.firstNode());
-				iterator = path.cursor();
+				// One parent path, taken from nodes.firstNode(), is used for every insert in the set.
+				parentObj = this.model.nesting.parentPathOf(nodes.firstNode());
+				iterator = nodes.cursor();
 
 				while (iterator.isValid()) {
 					b.k.Node node = iterator.currentNode();
-					int[] idxArray2 = new int[]{GraphTreeModel.insertedIndexOf(this.model, node)};
-					Object[] affected2 = new Object[]{node};
-					TreeModelEvent evt = new TreeModelEvent(this, parentObj, idxArray2, affected2);
+					int[] idxArray = new int[]{GraphTreeModel.insertedIndexOf(this.model, node)};
+					Object[] affected = new Object[]{node};
+					TreeModelEvent evt = new TreeModelEvent(this, parentObj, idxArray, affected);
 					if (batchDepth == 0) {
 						fireNodesInserted(evt);
 						this.model.refresh();
@@ -246,11 +246,11 @@ class TreeEventDispatcher implements NestingListener {
 	private void collectChildEvents(b.k.Node parent) {
 		// Recursion goes as deep as the nesting below parent.
 		int flag = NestingModel.mode;
-		b.k.Graph childList = this.model.nesting.innerGraph(parent);
-		Object[] parentPathObjs = this.model.nesting.pathOf(childList);
+		b.k.Graph innerGraph = this.model.nesting.innerGraph(parent);
+		Object[] parentPathObjs = this.model.nesting.pathOf(innerGraph);
 		int[] idx = new int[1];
 		Object[] childObjs = new Object[1];
-		b.k.NodeCursor childIter = childList.nodeCursor();
+		b.k.NodeCursor childIter = innerGraph.nodeCursor();
 		while (childIter.isValid()) {
 			b.k.Node newChild = childIter.currentNode();
 			idx[0] = GraphTreeModel.indexOf(this.model, newChild);
@@ -336,7 +336,7 @@ class TreeEventDispatcher implements NestingListener {
 	}
 
 	/** Package-visible way to reach the private constructor. */
-	TreeEventDispatcher(GraphTreeModel q, ToStringComparator marker) {
-		this(q);
+	TreeEventDispatcher(GraphTreeModel model, ToStringComparator marker) {
+		this(model);
 	}
 }
