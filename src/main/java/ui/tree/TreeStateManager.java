@@ -128,8 +128,8 @@ public class TreeStateManager {
 		}
 	}
 
-	protected b.a.Attachment resolveAttachment(RouteEdge owner, b.k.Node e) {
-		NodeRenderer nodeRenderer = owner.getNodeView(e).getRenderer();
+	protected b.a.Attachment resolveAttachment(RouteEdge owner, b.k.Node node) {
+		NodeRenderer nodeRenderer = owner.getNodeView(node).getRenderer();
 		if (nodeRenderer == null) {
 			return null;
 		}
