@@ -21,15 +21,15 @@ class SelectionCollector implements GraphVisitor {
 	}
 
 	/**
-	 * Every group gets the owner's listener through b(). Only RouteEdge groups also get it as a
+	 * Every graph gets the owner's listener through addGraphListener(). Only RouteEdge graphs also get it as a
 	 * view listener, which requires it to implement ViewListener, and add their selected nodes to
 	 * the shared list, duplicates included.
 	 */
-	public void visit(b.k.Graph group) {
+	public void visit(b.k.Graph graph) {
 		int flag = NestingModel.mode;
-		group.addGraphListener(TreePanel.listenerOf(owner));
-		if (group instanceof RouteEdge) {
-			RouteEdge edge = (RouteEdge) group;
+		graph.addGraphListener(TreePanel.listenerOf(owner));
+		if (graph instanceof RouteEdge) {
+			RouteEdge edge = (RouteEdge) graph;
 			edge.addViewListener((ViewListener) TreePanel.listenerOf(owner));
 			b.k.NodeCursor iter = edge.nodeCursor();
 			while (iter.isValid()) {
