@@ -66,9 +66,9 @@ public class ParallelEdgesLayout extends LayoutAlgorithm {
         // The settings are filled in after prepare() and before launch.
         applySettings((LayoutDefaults)runner.getSettings(), options);
 
-        RouteEdge edge = getGraph();
+        RouteEdge graph = getGraph();
 
-        applyScope(edge, options);
+        applyScope(graph, options);
 
         // undoScope runs in finally, so the SCOPE and MASTER markers set by applyScope are cleared
         // even when the layout throws.
@@ -76,27 +76,27 @@ public class ParallelEdgesLayout extends LayoutAlgorithm {
             launchLayout(runner);
         }
         finally {
-            undoScope(edge, options);
+            undoScope(graph, options);
         }
     }
 
-    protected void applyScope(RouteEdge edge, LayoutOptions options) {
+    protected void applyScope(RouteEdge graph, LayoutOptions options) {
         String scope = options.getString(scopeOption);
         if (scope.equals(atSelectedNodesValue)) {
-            SelectedNodes selectedNodes = EdgeSelections.nodesOf(edge);
-            setMarker(edge, LayoutDefaults.SCOPE);
-            edge.put(LayoutDefaults.SCOPE, new AtSelectedNodesSelector(this, selectedNodes));
+            SelectedNodes selectedNodes = EdgeSelections.nodesOf(graph);
+            setMarker(graph, LayoutDefaults.SCOPE);
+            graph.put(LayoutDefaults.SCOPE, new AtSelectedNodesSelector(this, selectedNodes));
         }
         else if (scope.equals(selectedEdgesValue)) {
-            setMarker(edge, LayoutDefaults.SCOPE);
-            edge.put(LayoutDefaults.SCOPE, EdgeSelections.edgesOf(edge));
+            setMarker(graph, LayoutDefaults.SCOPE);
+            graph.put(LayoutDefaults.SCOPE, EdgeSelections.edgesOf(graph));
         }
 
         // The MASTER marker is independent of SCOPE and takes the selected edges even when the
         // scope is ALL_EDGES.
         if (options.getBoolean(useSelectedEdgesAsMasterOption)) {
-            setMarker(edge, LayoutDefaults.MASTER);
-            edge.put(LayoutDefaults.MASTER, EdgeSelections.edgesOf(edge));
+            setMarker(graph, LayoutDefaults.MASTER);
+            graph.put(LayoutDefaults.MASTER, EdgeSelections.edgesOf(graph));
         }
     }
 
@@ -104,14 +104,14 @@ public class ParallelEdgesLayout extends LayoutAlgorithm {
      * The options must be the same ones given to applyScope, since this re-reads them to decide
      * which markers to clear. ALL_EDGES set no scope marker, so it clears none.
      */
-    protected void undoScope(RouteEdge edge, LayoutOptions options) {
+    protected void undoScope(RouteEdge graph, LayoutOptions options) {
         if (options.getBoolean(useSelectedEdgesAsMasterOption)) {
-            clearMarker(edge, LayoutDefaults.MASTER);
+            clearMarker(graph, LayoutDefaults.MASTER);
         }
 
         String scope = options.getString(scopeOption);
         if (scope.equals(atSelectedNodesValue) || scope.equals(selectedEdgesValue)) {
-            clearMarker(edge, LayoutDefaults.SCOPE);
+            clearMarker(graph, LayoutDefaults.SCOPE);
         }
     }
 
