@@ -52,15 +52,15 @@ class ParallelEdgesRunner extends LayoutRunner {
 
     private void layout(RouteEdge graph, List edges, LayoutDefaults defaults) {
         b.k.DataProvider master = graph.getProvider(LayoutDefaults.MASTER);
-        b.k.Edge first = (b.k.Edge) edges.get(0);
+        b.k.Edge masterEdge = (b.k.Edge) edges.get(0);
         for (Object edge : edges) {
             if (master != null && master.getBool(edge)) {
-                first = (b.k.Edge) edge;
+                masterEdge = (b.k.Edge) edge;
                 break;
             }
         }
-        RouteBuffer sourceView = graph.getNodeView(first.source());
-        RouteBuffer targetView = graph.getNodeView(first.target());
+        RouteBuffer sourceView = graph.getNodeView(masterEdge.source());
+        RouteBuffer targetView = graph.getNodeView(masterEdge.target());
         double[] s = center(sourceView);
         double[] t = center(targetView);
         double length = Math.hypot(t[0] - s[0], t[1] - s[1]);
@@ -81,7 +81,7 @@ class ParallelEdgesRunner extends LayoutRunner {
         for (Object item : edges) {
             b.k.Edge edge = (b.k.Edge) item;
             List points = new ArrayList();
-            if (edge == first) {
+            if (edge == masterEdge) {
                 points.add(at(s, u, 0, p, 0));
                 points.add(at(t, u, 0, p, 0));
             } else {
@@ -95,7 +95,7 @@ class ParallelEdgesRunner extends LayoutRunner {
                     points.add(at(s, u, 0, p, offset));
                     points.add(at(t, u, 0, p, offset));
                 }
-                if (edge.source() == first.target()) {
+                if (edge.source() == masterEdge.target()) {
                     Collections.reverse(points);
                 }
             }
