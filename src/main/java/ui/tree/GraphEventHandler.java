@@ -75,16 +75,16 @@ class GraphEventHandler implements b.k.GraphListener {
 				b.k.NodeList moved = (b.k.NodeList) event.subject();
 				// An empty set is ignored without any event.
 				if (moved.size() > 0) {
-					// Only the first node's graph() decides the source side for the whole set.
-					b.k.Graph nodesGraph = moved.firstNode().graph();
-					b.k.Graph eventGraph = event.graph();
-					b.k.Node nodesOwner = owner.nodeOf(nodesGraph);
-					b.k.Node eventOwner = owner.nodeOf(eventGraph);
-					// Counterparts move under nodesOwner's counterpart when eventOwner is its
-					// ancestor, otherwise under the counterpart of eventOwner's parent, where
+					// Only the first node's graph(), where the set now is, decides the target side for the whole set.
+					b.k.Graph targetGraph = moved.firstNode().graph();
+					b.k.Graph sourceGraph = event.graph();
+					b.k.Node targetOwner = owner.nodeOf(targetGraph);
+					b.k.Node sourceOwner = owner.nodeOf(sourceGraph);
+					// Counterparts move under targetOwner's counterpart when sourceOwner is its
+					// ancestor, otherwise under the counterpart of sourceOwner's parent, where
 					// group nodes also set the flag.
-					if (owner.isAncestor(eventOwner, nodesOwner)) {
-						b.k.Node treeParent = NestingModel.counterpartOf(owner, nodesOwner);
+					if (owner.isAncestor(sourceOwner, targetOwner)) {
+						b.k.Node treeParent = NestingModel.counterpartOf(owner, targetOwner);
 						b.k.NodeList nodes = NestingModel.counterpartsOf(owner, moved);
 						b.k.NodeCursor iter = nodes.cursor();
 						while (iter.isValid()) {
@@ -101,7 +101,7 @@ class GraphEventHandler implements b.k.GraphListener {
 								NestingModel.graphOf(owner, NestingModel.originOf(owner, treeParent)), nodes));
 						return;
 					}
-					b.k.Node treeParent = NestingModel.counterpartOf(owner, owner.parentOf(eventOwner));
+					b.k.Node treeParent = NestingModel.counterpartOf(owner, owner.parentOf(sourceOwner));
 					b.k.NodeList nodes = NestingModel.counterpartsOf(owner, moved);
 					b.k.NodeCursor iter = nodes.cursor();
 					while (iter.isValid()) {
@@ -115,7 +115,7 @@ class GraphEventHandler implements b.k.GraphListener {
 							break;
 						}
 					}
-					owner.fireEvent(new NestingEvent(owner, (byte) 3, eventGraph, nodes));
+					owner.fireEvent(new NestingEvent(owner, (byte) 3, sourceGraph, nodes));
 				}
 				return;
 			}
