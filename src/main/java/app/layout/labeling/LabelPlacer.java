@@ -53,11 +53,11 @@ class LabelPlacer {
         NodeLayout calcSize = drawing.getNodeLayout(v);
         diagram.geom.OrientedBox pos;
 
-        LabelModel lmodel0 = ctx.getLabelModel();
+        LabelModel labelModel = ctx.getLabelModel();
         // A label without a model parameter falls back to its model's default parameter, if it has a model.
-        Object P0 = ctx.getModelParameter() == null && lmodel0 != null ? lmodel0.getDefaultParameter() : ctx.getModelParameter();
-        pos = lmodel0 == null ? ctx.getBox() :
-            lmodel0.getLabelBox(ctx.getBox().getSize(), calcSize, P0);
+        Object P0 = ctx.getModelParameter() == null && labelModel != null ? labelModel.getDefaultParameter() : ctx.getModelParameter();
+        pos = labelModel == null ? ctx.getBox() :
+            labelModel.getLabelBox(ctx.getBox().getSize(), calcSize, P0);
         if(includeOriginal){
             candidates.add(new NodeLabelCandidate(pos, P0, ctx, false));
             if(mode != 0) return candidates;
@@ -66,9 +66,9 @@ class LabelPlacer {
         // With no auxiliary model, or the label's own model, candidates come straight from that
         // model. Otherwise they are generated with the auxiliary model and then mapped back, so
         // every result is a position the label's own model can express.
-        if(model == null || model == lmodel0){
+        if(model == null || model == labelModel){
             //use default candidate generator for the specified node
-            candidates.addAll(placeWithModel(drawing, v, ctx, lmodel0));
+            candidates.addAll(placeWithModel(drawing, v, ctx, labelModel));
             return candidates;
         }
         else{
@@ -82,7 +82,7 @@ class LabelPlacer {
                 NodeLabelCandidate modifiedCandidate = (NodeLabelCandidate)canIt.current();
                 if(mode != 0) return candidates;
                 //evaluate the candidate w.r.t. the specified label model
-                candidates.add(relabel(modifiedCandidate, ctx, lmodel0, calcSize));
+                candidates.add(relabel(modifiedCandidate, ctx, labelModel, calcSize));
                 canIt.next();
             }
             return candidates;
@@ -192,10 +192,10 @@ class LabelPlacer {
      * parameter with it. Without a model the box stays as it is.
      */
     private static NodeLabelCandidate relabel
-            (NodeLabelCandidate c, NodeLabelLayout ctx, LabelModel lmodel0, NodeLayout calcSize) {
+            (NodeLabelCandidate c, NodeLabelLayout ctx, LabelModel labelModel, NodeLayout calcSize) {
         //evaluate the candidate w.r.t. the specified label model
-        Object P = lmodel0 == null ? null : lmodel0.createParameter(c.getBox(), calcSize);
-        diagram.geom.OrientedBox candidatePos = lmodel0 == null ? c.getBox() : lmodel0.getLabelBox(c.getBox().getSize(), calcSize, P);
+        Object P = labelModel == null ? null : labelModel.createParameter(c.getBox(), calcSize);
+        diagram.geom.OrientedBox candidatePos = labelModel == null ? c.getBox() : labelModel.getLabelBox(c.getBox().getSize(), calcSize, P);
         NodeLabelCandidate candidate =
             new NodeLabelCandidate(candidatePos, P, ctx, false);
         return candidate;
@@ -219,15 +219,15 @@ class LabelPlacer {
      * A free model always counts as uniform. Any other model must reproduce every probe box from
      * its own parameter within a tolerance of 1.0.
      */
-    private static boolean isUniformModel(LabelModel clabelModel0){
+    private static boolean isUniformModel(LabelModel model){
     	int mode = Labeler.mode;
-        if (clabelModel0 instanceof FreeLabelModel)
+        if (model instanceof FreeLabelModel)
             return true;
 
         //a model is uniform if each seed box is reproduced from its own parameter
         for(int i = 0; i < SEED_SIDES.length; i++){
-            Object param = clabelModel0.createParameter(SEED_SIDES[i], DEFAULT_SIZE);
-            diagram.geom.OrientedBox auxPos = clabelModel0.getLabelBox(SEED_SIDES[i].getSize(), DEFAULT_SIZE, param);
+            Object param = model.createParameter(SEED_SIDES[i], DEFAULT_SIZE);
+            diagram.geom.OrientedBox auxPos = model.getLabelBox(SEED_SIDES[i].getSize(), DEFAULT_SIZE, param);
             boolean uniform = diagram.geom.OrientedBox.almostEqual(SEED_SIDES[i], auxPos, 1.0);
             if(mode != 0) return uniform;
             if(!uniform) return false;
