@@ -55,11 +55,11 @@ class LabelPlacer {
 
         LabelModel labelModel = ctx.getLabelModel();
         // A label without a model parameter falls back to its model's default parameter, if it has a model.
-        Object P0 = ctx.getModelParameter() == null && labelModel != null ? labelModel.getDefaultParameter() : ctx.getModelParameter();
+        Object param = ctx.getModelParameter() == null && labelModel != null ? labelModel.getDefaultParameter() : ctx.getModelParameter();
         pos = labelModel == null ? ctx.getBox() :
-            labelModel.getLabelBox(ctx.getBox().getSize(), calcSize, P0);
+            labelModel.getLabelBox(ctx.getBox().getSize(), calcSize, param);
         if(includeOriginal){
-            candidates.add(new NodeLabelCandidate(pos, P0, ctx, false));
+            candidates.add(new NodeLabelCandidate(pos, param, ctx, false));
             if(mode != 0) return candidates;
         }
 
@@ -73,8 +73,8 @@ class LabelPlacer {
         }
         else{
             // The parameter is derived from the box computed under the label's own model.
-            Object param0 = model.createParameter(pos, calcSize);
-            NodeLabelLayout auxCandidate = createContext(ctx.getBox(), model, param0);
+            Object auxParam = model.createParameter(pos, calcSize);
+            NodeLabelLayout auxCandidate = createContext(ctx.getBox(), model, auxParam);
             //use default candidate generator for the auxiliary model candidate
             diagram.graph.Cursor canIt = 
                     placeWithModel(drawing, v, auxCandidate, model).cursor();
@@ -137,17 +137,17 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            Object P = model == null ? null : model.createParameter(candidatePos, calcSize);
-            candidates.add(new NodeLabelCandidate(candidatePos, P, ctx, false));
+            Object param = model == null ? null : model.createParameter(candidatePos, calcSize);
+            candidates.add(new NodeLabelCandidate(candidatePos, param, ctx, false));
                                     desired =
                 new diagram.geom.Point(x, y1);
             candidatePos = new diagram.geom.OrientedBox(pos);
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            P = model == null ? null : model.createParameter(candidatePos, calcSize);
+            param = model == null ? null : model.createParameter(candidatePos, calcSize);
             NodeLabelCandidate candidate =
-                new NodeLabelCandidate(candidatePos, P, ctx, false);                                    
+                new NodeLabelCandidate(candidatePos, param, ctx, false);                                    
             candidates.add(candidate);
             x += deltaX;
             if(mode != 0) break;
@@ -167,17 +167,17 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            Object P = model == null ? null : model.createParameter(candidatePos, calcSize);
-            candidates.add(new NodeLabelCandidate(candidatePos, P, ctx, false));
+            Object param = model == null ? null : model.createParameter(candidatePos, calcSize);
+            candidates.add(new NodeLabelCandidate(candidatePos, param, ctx, false));
                                     desired =
                 new diagram.geom.Point(x1, y);
             candidatePos = new diagram.geom.OrientedBox(pos);
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            P = model == null ? null : model.createParameter(candidatePos, calcSize);
+            param = model == null ? null : model.createParameter(candidatePos, calcSize);
             NodeLabelCandidate candidate =
-                new NodeLabelCandidate(candidatePos, P, ctx, false);                                    
+                new NodeLabelCandidate(candidatePos, param, ctx, false);                                    
             if(mode != 0) return candidates;
             candidates.add(candidate);
             y += deltaY;
@@ -194,10 +194,10 @@ class LabelPlacer {
     private static NodeLabelCandidate relabel
             (NodeLabelCandidate c, NodeLabelLayout ctx, LabelModel labelModel, NodeLayout calcSize) {
         //evaluate the candidate w.r.t. the specified label model
-        Object P = labelModel == null ? null : labelModel.createParameter(c.getBox(), calcSize);
-        diagram.geom.OrientedBox candidatePos = labelModel == null ? c.getBox() : labelModel.getLabelBox(c.getBox().getSize(), calcSize, P);
+        Object param = labelModel == null ? null : labelModel.createParameter(c.getBox(), calcSize);
+        diagram.geom.OrientedBox candidatePos = labelModel == null ? c.getBox() : labelModel.getLabelBox(c.getBox().getSize(), calcSize, param);
         NodeLabelCandidate candidate =
-            new NodeLabelCandidate(candidatePos, P, ctx, false);
+            new NodeLabelCandidate(candidatePos, param, ctx, false);
         return candidate;
     }
 
@@ -205,11 +205,11 @@ class LabelPlacer {
      * Context that gives the auxiliary model the label's box and parameter.
      */
     private static NodeLabelLayout createContext
-            (diagram.geom.OrientedBox pos, LabelModel aux, Object P) {
+            (diagram.geom.OrientedBox pos, LabelModel aux, Object param) {
         //create an evaluation context for the auxiliary label model candidate
         diagram.layout.DefaultNodeLabelLayout auxCandidate = new diagram.layout.DefaultNodeLabelLayout();
         auxCandidate.setLabelModel(aux);
-        auxCandidate.setModelParameter(P);
+        auxCandidate.setModelParameter(param);
         auxCandidate.setBox(pos);
         return auxCandidate;
     }
