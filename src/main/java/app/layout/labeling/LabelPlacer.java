@@ -50,14 +50,14 @@ class LabelPlacer {
         NodeChain candidates = new NodeChain();
 
         //add original label candidate
-        NodeLayout calcSize = drawing.getNodeLayout(v);
+        NodeLayout nodeLayout = drawing.getNodeLayout(v);
         diagram.geom.OrientedBox pos;
 
         LabelModel labelModel = ctx.getLabelModel();
         // A label without a model parameter falls back to its model's default parameter, if it has a model.
         Object param = ctx.getModelParameter() == null && labelModel != null ? labelModel.getDefaultParameter() : ctx.getModelParameter();
         pos = labelModel == null ? ctx.getBox() :
-            labelModel.getLabelBox(ctx.getBox().getSize(), calcSize, param);
+            labelModel.getLabelBox(ctx.getBox().getSize(), nodeLayout, param);
         if(includeOriginal){
             candidates.add(new NodeLabelCandidate(pos, param, ctx, false));
             if(mode != 0) return candidates;
@@ -73,7 +73,7 @@ class LabelPlacer {
         }
         else{
             // The parameter is derived from the box computed under the label's own model.
-            Object auxParam = model.createParameter(pos, calcSize);
+            Object auxParam = model.createParameter(pos, nodeLayout);
             NodeLabelLayout auxCandidate = createContext(ctx.getBox(), model, auxParam);
             //use default candidate generator for the auxiliary model candidate
             diagram.graph.Cursor canIt = 
@@ -82,7 +82,7 @@ class LabelPlacer {
                 NodeLabelCandidate modifiedCandidate = (NodeLabelCandidate)canIt.current();
                 if(mode != 0) return candidates;
                 //evaluate the candidate w.r.t. the specified label model
-                candidates.add(relabel(modifiedCandidate, ctx, labelModel, calcSize));
+                candidates.add(relabel(modifiedCandidate, ctx, labelModel, nodeLayout));
                 canIt.next();
             }
             return candidates;
@@ -95,13 +95,13 @@ class LabelPlacer {
 
     private static NodeChain placeWithModel(LayoutGraph drawing, diagram.graph.Node v, NodeLabelLayout ctx, LabelModel model) {
         //uniform models get the default candidates around the node
-        NodeLayout calcSize = drawing.getNodeLayout(v);
+        NodeLayout nodeLayout = drawing.getNodeLayout(v);
         // Uniform models and a null model get the generic ring around the node instead of the
         // model's own candidates.
         if(model == null || isUniformModel(model))
             return placeBeside(drawing, v, ctx);
         else
-            return model.getCandidates(ctx, calcSize);
+            return model.getCandidates(ctx, nodeLayout);
     }
 
     /**
@@ -117,17 +117,17 @@ class LabelPlacer {
         final diagram.geom.OrientedBox pos = ctx.getBox();
         final diagram.geom.Size cur = ctx.getSize();
         final LabelModel model = ctx.getLabelModel();
-        final NodeLayout calcSize = drawing.getNodeLayout(v);
-        final diagram.geom.Bounds B = drawing.getNodeBounds(v);
+        final NodeLayout nodeLayout = drawing.getNodeLayout(v);
+        final diagram.geom.Bounds nodeBounds = drawing.getNodeBounds(v);
         final int maxNumber = maxCandidates(drawing);
 
         //generate candidates along north and south node side
-        int steps = (int)Math.max(3.0, B.width / cur.width);
+        int steps = (int)Math.max(3.0, nodeBounds.width / cur.width);
         steps =  Math.min(steps, maxNumber);
-        double deltaX = (B.width - cur.width) / (steps - 1);
-        double y0 = B.getY() - offset - cur.height;
-        double y1 = B.getY() + B.height + offset;
-        double x = B.getX();
+        double deltaX = (nodeBounds.width - cur.width) / (steps - 1);
+        double y0 = nodeBounds.getY() - offset - cur.height;
+        double y1 = nodeBounds.getY() + nodeBounds.height + offset;
+        double x = nodeBounds.getX();
         for(int i = 0; i < steps; i++){
             diagram.geom.Point desired =
                 new diagram.geom.Point(x, y0);
@@ -137,7 +137,7 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            Object param = model == null ? null : model.createParameter(candidatePos, calcSize);
+            Object param = model == null ? null : model.createParameter(candidatePos, nodeLayout);
             candidates.add(new NodeLabelCandidate(candidatePos, param, ctx, false));
                                     desired =
                 new diagram.geom.Point(x, y1);
@@ -145,7 +145,7 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            param = model == null ? null : model.createParameter(candidatePos, calcSize);
+            param = model == null ? null : model.createParameter(candidatePos, nodeLayout);
             NodeLabelCandidate candidate =
                 new NodeLabelCandidate(candidatePos, param, ctx, false);                                    
             candidates.add(candidate);
@@ -154,12 +154,12 @@ class LabelPlacer {
         }
 
         //generate candidates along west and east node side
-        steps = (int)Math.max(3.0, B.height / cur.height + 2);
+        steps = (int)Math.max(3.0, nodeBounds.height / cur.height + 2);
         steps =  Math.min(steps, maxNumber);
-        double deltaY = (B.height + cur.height) / (steps - 1);
-        double x0 = B.getX() - offset - cur.width;
-        double x1 = B.getX() + B.width + offset;
-        double y = B.getY() - cur.height;
+        double deltaY = (nodeBounds.height + cur.height) / (steps - 1);
+        double x0 = nodeBounds.getX() - offset - cur.width;
+        double x1 = nodeBounds.getX() + nodeBounds.width + offset;
+        double y = nodeBounds.getY() - cur.height;
         for(int i = 0; i < steps; i++){
             diagram.geom.Point desired =
                 new diagram.geom.Point(x0, y);
@@ -167,7 +167,7 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            Object param = model == null ? null : model.createParameter(candidatePos, calcSize);
+            Object param = model == null ? null : model.createParameter(candidatePos, nodeLayout);
             candidates.add(new NodeLabelCandidate(candidatePos, param, ctx, false));
                                     desired =
                 new diagram.geom.Point(x1, y);
@@ -175,7 +175,7 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            param = model == null ? null : model.createParameter(candidatePos, calcSize);
+            param = model == null ? null : model.createParameter(candidatePos, nodeLayout);
             NodeLabelCandidate candidate =
                 new NodeLabelCandidate(candidatePos, param, ctx, false);                                    
             if(mode != 0) return candidates;
@@ -192,10 +192,10 @@ class LabelPlacer {
      * parameter with it. Without a model the box stays as it is.
      */
     private static NodeLabelCandidate relabel
-            (NodeLabelCandidate c, NodeLabelLayout ctx, LabelModel labelModel, NodeLayout calcSize) {
+            (NodeLabelCandidate c, NodeLabelLayout ctx, LabelModel labelModel, NodeLayout nodeLayout) {
         //evaluate the candidate w.r.t. the specified label model
-        Object param = labelModel == null ? null : labelModel.createParameter(c.getBox(), calcSize);
-        diagram.geom.OrientedBox candidatePos = labelModel == null ? c.getBox() : labelModel.getLabelBox(c.getBox().getSize(), calcSize, param);
+        Object param = labelModel == null ? null : labelModel.createParameter(c.getBox(), nodeLayout);
+        diagram.geom.OrientedBox candidatePos = labelModel == null ? c.getBox() : labelModel.getLabelBox(c.getBox().getSize(), nodeLayout, param);
         NodeLabelCandidate candidate =
             new NodeLabelCandidate(candidatePos, param, ctx, false);
         return candidate;
