@@ -7,9 +7,9 @@ final  class NodeBox extends diagram.geom.Bounds{
     diagram.graph.Node node;
 
     /** Creates a new instance of NodeBox */
-    public NodeBox(diagram.geom.Bounds B, diagram.graph.Node node) {
-        // Values are read from B once, so later changes to B do not affect this box.
-        super(B.x, B.y, B.width, B.height);
+    public NodeBox(diagram.geom.Bounds bounds, diagram.graph.Node node) {
+        // Values are read from bounds once, so later changes to bounds do not affect this box.
+        super(bounds.x, bounds.y, bounds.width, bounds.height);
         this.node = node;
     }
 }
