@@ -26,14 +26,14 @@ class LabelUpdateListener implements diagram.geom.ChangeListener {
     /**
      * Creates a new instance of <code>LabelUpdateListener</code>.
      * @param layout the drawing whose items are observed
-     * @param w true if candidates of edges in the same group
+     * @param restricted true if candidates of edges in the same group
      * should be ignored
-     * @param n the target in which matching candidates are marked
+     * @param target the target in which matching candidates are marked
      */
-    LabelUpdateListener(LayoutGraph layout, boolean w, diagram.graph.DataAcceptor n) {
-        this.restricted = w;
+    LabelUpdateListener(LayoutGraph layout, boolean restricted, diagram.graph.DataAcceptor target) {
+        this.restricted = restricted;
         this.layout = layout;
-        this.target = n;
+        this.target = target;
         cache = InterruptHandler.forGraph(layout);
     }
 
