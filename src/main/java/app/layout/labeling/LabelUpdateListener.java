@@ -65,24 +65,24 @@ class LabelUpdateListener implements diagram.geom.ChangeListener {
         // In restricted mode, a match is ignored when both edges have the same non-null source
         // group or the same non-null target group. A candidate of a node label has no edge.
         if(restricted && pos.getEdge() instanceof diagram.graph.Terminal && can.getOwner() instanceof EdgeLabelLayout){
-            diagram.graph.Terminal label = pos.getEdge();
-            diagram.graph.DataProvider incidentNode =
+            diagram.graph.Terminal edge = pos.getEdge();
+            diagram.graph.DataProvider groups =
                     layout.getDataProvider(GroupKeys.SOURCE_GROUP_KEY);
-            Object node1 = incidentNode.get(label);
-            if(node1 != null){
-            Object node0 =
-                    incidentNode.get(
+            Object group = groups.get(edge);
+            if(group != null){
+            Object candidateGroup =
+                    groups.get(
                             layout.getEdge((EdgeLabelLayout)can.getOwner()));
-                if(node1.equals(node0)) return;
+                if(group.equals(candidateGroup)) return;
             }
-            incidentNode =
+            groups =
                     layout.getDataProvider(GroupKeys.TARGET_GROUP_KEY);
-            node1 = incidentNode.get(label);
-            if(node1 != null){
-            Object node0 =
-                    incidentNode.get(
+            group = groups.get(edge);
+            if(group != null){
+            Object candidateGroup =
+                    groups.get(
                             layout.getEdge((EdgeLabelLayout)can.getOwner()));
-                if(node1.equals(node0)) return;
+                if(group.equals(candidateGroup)) return;
             }
         }
         // An internal candidate never matches a position on its own edge.
