@@ -17,9 +17,9 @@ class LabelUpdateListener implements diagram.geom.ChangeListener {
     /**
      * With the post-decrement below, the interrupt check runs once every 21 changes, not every 20.
      */
-    private static final int FLUSH_INTERVAL = 20;
-    private final InterruptHandler cache;
-    private int pending = FLUSH_INTERVAL;
+    private static final int CHECK_INTERVAL = 20;
+    private final InterruptHandler interruptHandler;
+    private int pending = CHECK_INTERVAL;
     private final diagram.graph.DataAcceptor target;
     LayoutGraph layout;
     boolean restricted;
@@ -34,14 +34,14 @@ class LabelUpdateListener implements diagram.geom.ChangeListener {
         this.restricted = restricted;
         this.layout = layout;
         this.target = target;
-        cache = InterruptHandler.forGraph(layout);
+        interruptHandler = InterruptHandler.forGraph(layout);
     }
 
     @Override
 	public void onChange(Object oldValue, Object newValue) {
         if(pending-- == 0){
-            cache.check();
-            pending = FLUSH_INTERVAL;
+            interruptHandler.check();
+            pending = CHECK_INTERVAL;
         }
         LabelCandidate oldCan =
             oldValue instanceof LabelCandidate?
