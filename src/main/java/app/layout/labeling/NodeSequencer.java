@@ -45,21 +45,21 @@ public class NodeSequencer extends LabelSelector {
                 diagram.graph.EdgeCursor eit = v.edges();
                 while(eit.ok()){
                     diagram.graph.Terminal e = eit.edge();
-                    diagram.graph.Node w0 = e.opposite(v);
+                    diagram.graph.Node w = e.opposite(v);
                     // The stop flag is reused here as a per-neighbour skip flag. It is reset from
                     // the frontier state before the outer loop tests it again.
-                    stop = used[w0.index()];
+                    stop = used[w.index()];
                     if (mode != 0) continue nodeLoop;
-                    if (!stop && !mark[nodeToIdx.getInt(w0)]){
+                    if (!stop && !mark[nodeToIdx.getInt(w)]){
                         // For example, gain 10, edge cost 2 and weight 3 leave 4 as the
                         // neighbour's new priority.
-                        double wp = nodeToGain.getDouble(w0) - edgeCost.getDouble(e) * weight;
-                        if(wp < MIN_GAIN){
+                        double reducedGain = nodeToGain.getDouble(w) - edgeCost.getDouble(e) * weight;
+                        if(reducedGain < MIN_GAIN){
                             // too little gain left: drop the neighbour for good
-                            frontier.remove(w0); used[w0.index()] = true;
+                            frontier.remove(w); used[w.index()] = true;
                         }
                         else{
-                            frontier.updatePriority(w0, wp);
+                            frontier.updatePriority(w, reducedGain);
                         }
                     }
                     eit.next();
@@ -90,8 +90,8 @@ public class NodeSequencer extends LabelSelector {
             final diagram.graph.NodeMap position = src.graph.createNodeMap();
             diagram.graph.NodeCursor nit = src.graph.nodes();
             while(nit.ok()){
-                LabelCandidate li = (LabelCandidate)src.nodeToCandidate.get(nit.node());
-                position.setDouble(nit.node(), src.computeGain(li));
+                LabelCandidate candidate = (LabelCandidate)src.nodeToCandidate.get(nit.node());
+                position.setDouble(nit.node(), src.computeGain(candidate));
                 nit.next();
                 if(mode != 0) break;
             }
