@@ -34,12 +34,12 @@ public class NodeSequencer extends LabelSelector {
         final NodeQueue frontier = new NodeHeap(graph, nodeToGain);
         frontier.insertAll(new NodeList(graph.nodes()));
         final boolean[] used = new boolean[graph.nodeCount()];
-        final InterruptHandler update = InterruptHandler.forGraph(layout);
+        final InterruptHandler interruptHandler = InterruptHandler.forGraph(layout);
         boolean stop = frontier.isEmpty();
         nodeLoop:
         while(!stop){
             diagram.graph.Node v = frontier.pop();
-            update.check();
+            interruptHandler.check();
             if(!mark[nodeToIdx.getInt(v)]){
                 nodes.add(v); mark[nodeToIdx.getInt(v)] = true;
                 diagram.graph.EdgeCursor eit = v.edges();
@@ -87,19 +87,19 @@ public class NodeSequencer extends LabelSelector {
     	int mode = Labeler.mode;
         if(src.getStrategy() != 5){
             //store the gain of each node's candidate, then grow the selection greedily
-            final diagram.graph.NodeMap position = src.graph.createNodeMap();
+            final diagram.graph.NodeMap nodeToGain = src.graph.createNodeMap();
             diagram.graph.NodeCursor nit = src.graph.nodes();
             while(nit.ok()){
                 LabelCandidate candidate = (LabelCandidate)src.nodeToCandidate.get(nit.node());
-                position.setDouble(nit.node(), src.computeGain(candidate));
+                nodeToGain.setDouble(nit.node(), src.computeGain(candidate));
                 nit.next();
                 if(mode != 0) break;
             }
             final NodeList result = expandFrontier
                     (labels, src.graph, src.layoutGraph, src.nodeToIndex, src.edgeCost,
-                     position, src.getWeight());
+                     nodeToGain, src.getWeight());
             // The gain map is only needed during expansion and is released before returning.
-            src.graph.disposeNodeMap(position);
+            src.graph.disposeNodeMap(nodeToGain);
             return result;
         }
         else return selectIndependent
@@ -113,18 +113,18 @@ public class NodeSequencer extends LabelSelector {
      * its label index is unmarked. Taking a node blocks all of its neighbours, so no two taken
      * nodes are adjacent.
      */
-    private static NodeList selectIndependent(final diagram.graph.Graph graph, final LayoutGraph layout, final diagram.graph.NodeMap nodeToIdx, LabelEntry[] labels, final diagram.graph.NodeMap nodeToMapping) {
+    private static NodeList selectIndependent(final diagram.graph.Graph graph, final LayoutGraph layout, final diagram.graph.NodeMap nodeToIdx, LabelEntry[] labels, final diagram.graph.NodeMap nodeToRank) {
     	int mode = Labeler.mode;
-        final InterruptHandler update = InterruptHandler.forGraph(layout);
+        final InterruptHandler interruptHandler = InterruptHandler.forGraph(layout);
         final NodeList sortedNodes = new NodeList(graph.nodes());
-        sortedNodes.sort(new NodeRankComparator(labels, nodeToIdx, nodeToMapping));
+        sortedNodes.sort(new NodeRankComparator(labels, nodeToIdx, nodeToRank));
         final NodeList result = new NodeList();
         final boolean[] mark = new boolean[labels.length];
         final boolean[] used = new boolean[graph.nodeCount()];
         diagram.graph.NodeCursor nit = sortedNodes.nodes();
         while(nit.ok()){
             diagram.graph.Node v = nit.node();
-            update.check();
+            interruptHandler.check();
             select: {
                 if(!used[v.index()] && !mark[nodeToIdx.getInt(v)]){
                     result.add(v); mark[nodeToIdx.getInt(v)] = true;
