@@ -17,12 +17,12 @@ class LabelPlacer {
     /**
      * Reference 30 by 30 node at the origin, used only for the uniformity test.
      */
-    private static final NodeLayout DEFAULT_SIZE = new SimpleNodeLayout(0, 0, 30, 30);
+    private static final NodeLayout REFERENCE_NODE = new SimpleNodeLayout(0, 0, 30, 30);
     
     /**
      * Probe boxes that a uniform model must reproduce from their own parameters.
      */
-    private static final diagram.geom.OrientedBox[] SEED_SIDES = new diagram.geom.OrientedBox[]{
+    private static final diagram.geom.OrientedBox[] SEED_BOXES = new diagram.geom.OrientedBox[]{
         new diagram.geom.OrientedBox(15.0, 5.0, 30, 10, 1.0, 0.0),
         new diagram.geom.OrientedBox(-15.0, -15.0, 100, 30, 0.5, 0.5),
         new diagram.geom.OrientedBox(50.0, 90.0, 40, 15, 0.0, -1.0)
@@ -225,10 +225,10 @@ class LabelPlacer {
             return true;
 
         //a model is uniform if each seed box is reproduced from its own parameter
-        for(int i = 0; i < SEED_SIDES.length; i++){
-            Object param = model.createParameter(SEED_SIDES[i], DEFAULT_SIZE);
-            diagram.geom.OrientedBox auxPos = model.getLabelBox(SEED_SIDES[i].getSize(), DEFAULT_SIZE, param);
-            boolean uniform = diagram.geom.OrientedBox.almostEqual(SEED_SIDES[i], auxPos, 1.0);
+        for(int i = 0; i < SEED_BOXES.length; i++){
+            Object param = model.createParameter(SEED_BOXES[i], REFERENCE_NODE);
+            diagram.geom.OrientedBox auxPos = model.getLabelBox(SEED_BOXES[i].getSize(), REFERENCE_NODE, param);
+            boolean uniform = diagram.geom.OrientedBox.almostEqual(SEED_BOXES[i], auxPos, 1.0);
             if(mode != 0) return uniform;
             if(!uniform) return false;
         }
