@@ -74,10 +74,10 @@ class LabelPlacer {
         else{
             // The parameter is derived from the box computed under the label's own model.
             Object auxParam = model.createParameter(pos, nodeLayout);
-            NodeLabelLayout auxCandidate = createContext(ctx.getBox(), model, auxParam);
+            NodeLabelLayout auxContext = createContext(ctx.getBox(), model, auxParam);
             //use default candidate generator for the auxiliary model candidate
             diagram.graph.Cursor canIt = 
-                    placeWithModel(drawing, v, auxCandidate, model).cursor();
+                    placeWithModel(drawing, v, auxContext, model).cursor();
             while (canIt.ok()) {
                 NodeLabelCandidate modifiedCandidate = (NodeLabelCandidate)canIt.current();
                 if(mode != 0) return candidates;
@@ -207,11 +207,11 @@ class LabelPlacer {
     private static NodeLabelLayout createContext
             (diagram.geom.OrientedBox pos, LabelModel aux, Object param) {
         //create an evaluation context for the auxiliary label model candidate
-        diagram.layout.DefaultNodeLabelLayout auxCandidate = new diagram.layout.DefaultNodeLabelLayout();
-        auxCandidate.setLabelModel(aux);
-        auxCandidate.setModelParameter(param);
-        auxCandidate.setBox(pos);
-        return auxCandidate;
+        diagram.layout.DefaultNodeLabelLayout auxContext = new diagram.layout.DefaultNodeLabelLayout();
+        auxContext.setLabelModel(aux);
+        auxContext.setModelParameter(param);
+        auxContext.setBox(pos);
+        return auxContext;
     }
 
 
