@@ -17,12 +17,12 @@ class LabelPlacer {
     /**
      * Reference 30 by 30 node at the origin, used only for the uniformity test.
      */
-    private static final NodeLayout DEFAULT_SIZE = new SimpleNodeLayout(0, 0, 30, 30);
+    private static final NodeLayout REFERENCE_NODE = new SimpleNodeLayout(0, 0, 30, 30);
     
     /**
      * Probe boxes that a uniform model must reproduce from their own parameters.
      */
-    private static final diagram.geom.OrientedBox[] SEED_SIDES = new diagram.geom.OrientedBox[]{
+    private static final diagram.geom.OrientedBox[] SEED_BOXES = new diagram.geom.OrientedBox[]{
         new diagram.geom.OrientedBox(15.0, 5.0, 30, 10, 1.0, 0.0),
         new diagram.geom.OrientedBox(-15.0, -15.0, 100, 30, 0.5, 0.5),
         new diagram.geom.OrientedBox(50.0, 90.0, 40, 15, 0.0, -1.0)
@@ -50,39 +50,39 @@ class LabelPlacer {
         NodeChain candidates = new NodeChain();
 
         //add original label candidate
-        NodeLayout calcSize = drawing.getNodeLayout(v);
+        NodeLayout nodeLayout = drawing.getNodeLayout(v);
         diagram.geom.OrientedBox pos;
 
-        LabelModel lmodel0 = ctx.getLabelModel();
+        LabelModel labelModel = ctx.getLabelModel();
         // A label without a model parameter falls back to its model's default parameter, if it has a model.
-        Object P0 = ctx.getModelParameter() == null && lmodel0 != null ? lmodel0.getDefaultParameter() : ctx.getModelParameter();
-        pos = lmodel0 == null ? ctx.getBox() :
-            lmodel0.getLabelBox(ctx.getBox().getSize(), calcSize, P0);
+        Object param = ctx.getModelParameter() == null && labelModel != null ? labelModel.getDefaultParameter() : ctx.getModelParameter();
+        pos = labelModel == null ? ctx.getBox() :
+            labelModel.getLabelBox(ctx.getBox().getSize(), nodeLayout, param);
         if(includeOriginal){
-            candidates.add(new NodeLabelCandidate(pos, P0, ctx, false));
+            candidates.add(new NodeLabelCandidate(pos, param, ctx, false));
             if(mode != 0) return candidates;
         }
 
         // With no auxiliary model, or the label's own model, candidates come straight from that
         // model. Otherwise they are generated with the auxiliary model and then mapped back, so
         // every result is a position the label's own model can express.
-        if(model == null || model == lmodel0){
+        if(model == null || model == labelModel){
             //use default candidate generator for the specified node
-            candidates.addAll(placeWithModel(drawing, v, ctx, lmodel0));
+            candidates.addAll(placeWithModel(drawing, v, ctx, labelModel));
             return candidates;
         }
         else{
             // The parameter is derived from the box computed under the label's own model.
-            Object param0 = model.createParameter(pos, calcSize);
-            NodeLabelLayout auxCandidate = createContext(ctx.getBox(), model, param0);
+            Object auxParam = model.createParameter(pos, nodeLayout);
+            NodeLabelLayout auxContext = createContext(ctx.getBox(), model, auxParam);
             //use default candidate generator for the auxiliary model candidate
             diagram.graph.Cursor canIt = 
-                    placeWithModel(drawing, v, auxCandidate, model).cursor();
+                    placeWithModel(drawing, v, auxContext, model).cursor();
             while (canIt.ok()) {
                 NodeLabelCandidate modifiedCandidate = (NodeLabelCandidate)canIt.current();
                 if(mode != 0) return candidates;
                 //evaluate the candidate w.r.t. the specified label model
-                candidates.add(relabel(modifiedCandidate, ctx, lmodel0, calcSize));
+                candidates.add(relabel(modifiedCandidate, ctx, labelModel, nodeLayout));
                 canIt.next();
             }
             return candidates;
@@ -95,13 +95,13 @@ class LabelPlacer {
 
     private static NodeChain placeWithModel(LayoutGraph drawing, diagram.graph.Node v, NodeLabelLayout ctx, LabelModel model) {
         //uniform models get the default candidates around the node
-        NodeLayout calcSize = drawing.getNodeLayout(v);
+        NodeLayout nodeLayout = drawing.getNodeLayout(v);
         // Uniform models and a null model get the generic ring around the node instead of the
         // model's own candidates.
         if(model == null || isUniformModel(model))
             return placeBeside(drawing, v, ctx);
         else
-            return model.getCandidates(ctx, calcSize);
+            return model.getCandidates(ctx, nodeLayout);
     }
 
     /**
@@ -117,17 +117,17 @@ class LabelPlacer {
         final diagram.geom.OrientedBox pos = ctx.getBox();
         final diagram.geom.Size cur = ctx.getSize();
         final LabelModel model = ctx.getLabelModel();
-        final NodeLayout calcSize = drawing.getNodeLayout(v);
-        final diagram.geom.Bounds B = drawing.getNodeBounds(v);
+        final NodeLayout nodeLayout = drawing.getNodeLayout(v);
+        final diagram.geom.Bounds nodeBounds = drawing.getNodeBounds(v);
         final int maxNumber = maxCandidates(drawing);
 
         //generate candidates along north and south node side
-        int steps = (int)Math.max(3.0, B.width / cur.width);
+        int steps = (int)Math.max(3.0, nodeBounds.width / cur.width);
         steps =  Math.min(steps, maxNumber);
-        double deltaX = (B.width - cur.width) / (steps - 1);
-        double y0 = B.getY() - offset - cur.height;
-        double y1 = B.getY() + B.height + offset;
-        double x = B.getX();
+        double deltaX = (nodeBounds.width - cur.width) / (steps - 1);
+        double y0 = nodeBounds.getY() - offset - cur.height;
+        double y1 = nodeBounds.getY() + nodeBounds.height + offset;
+        double x = nodeBounds.getX();
         for(int i = 0; i < steps; i++){
             diagram.geom.Point desired =
                 new diagram.geom.Point(x, y0);
@@ -137,29 +137,29 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            Object P = model == null ? null : model.createParameter(candidatePos, calcSize);
-            candidates.add(new NodeLabelCandidate(candidatePos, P, ctx, false));
+            Object param = model == null ? null : model.createParameter(candidatePos, nodeLayout);
+            candidates.add(new NodeLabelCandidate(candidatePos, param, ctx, false));
                                     desired =
                 new diagram.geom.Point(x, y1);
             candidatePos = new diagram.geom.OrientedBox(pos);
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            P = model == null ? null : model.createParameter(candidatePos, calcSize);
+            param = model == null ? null : model.createParameter(candidatePos, nodeLayout);
             NodeLabelCandidate candidate =
-                new NodeLabelCandidate(candidatePos, P, ctx, false);                                    
+                new NodeLabelCandidate(candidatePos, param, ctx, false);                                    
             candidates.add(candidate);
             x += deltaX;
             if(mode != 0) break;
         }
 
         //generate candidates along west and east node side
-        steps = (int)Math.max(3.0, B.height / cur.height + 2);
+        steps = (int)Math.max(3.0, nodeBounds.height / cur.height + 2);
         steps =  Math.min(steps, maxNumber);
-        double deltaY = (B.height + cur.height) / (steps - 1);
-        double x0 = B.getX() - offset - cur.width;
-        double x1 = B.getX() + B.width + offset;
-        double y = B.getY() - cur.height;
+        double deltaY = (nodeBounds.height + cur.height) / (steps - 1);
+        double x0 = nodeBounds.getX() - offset - cur.width;
+        double x1 = nodeBounds.getX() + nodeBounds.width + offset;
+        double y = nodeBounds.getY() - cur.height;
         for(int i = 0; i < steps; i++){
             diagram.geom.Point desired =
                 new diagram.geom.Point(x0, y);
@@ -167,17 +167,17 @@ class LabelPlacer {
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            Object P = model == null ? null : model.createParameter(candidatePos, calcSize);
-            candidates.add(new NodeLabelCandidate(candidatePos, P, ctx, false));
+            Object param = model == null ? null : model.createParameter(candidatePos, nodeLayout);
+            candidates.add(new NodeLabelCandidate(candidatePos, param, ctx, false));
                                     desired =
                 new diagram.geom.Point(x1, y);
             candidatePos = new diagram.geom.OrientedBox(pos);
             candidatePos.setCenter(desired.getX() + 0.5 *
                     cur.getWidth(), desired.getY() + 0.5 *
                     cur.getHeight());
-            P = model == null ? null : model.createParameter(candidatePos, calcSize);
+            param = model == null ? null : model.createParameter(candidatePos, nodeLayout);
             NodeLabelCandidate candidate =
-                new NodeLabelCandidate(candidatePos, P, ctx, false);                                    
+                new NodeLabelCandidate(candidatePos, param, ctx, false);                                    
             if(mode != 0) return candidates;
             candidates.add(candidate);
             y += deltaY;
@@ -192,12 +192,12 @@ class LabelPlacer {
      * parameter with it. Without a model the box stays as it is.
      */
     private static NodeLabelCandidate relabel
-            (NodeLabelCandidate c, NodeLabelLayout ctx, LabelModel lmodel0, NodeLayout calcSize) {
+            (NodeLabelCandidate c, NodeLabelLayout ctx, LabelModel labelModel, NodeLayout nodeLayout) {
         //evaluate the candidate w.r.t. the specified label model
-        Object P = lmodel0 == null ? null : lmodel0.createParameter(c.getBox(), calcSize);
-        diagram.geom.OrientedBox candidatePos = lmodel0 == null ? c.getBox() : lmodel0.getLabelBox(c.getBox().getSize(), calcSize, P);
+        Object param = labelModel == null ? null : labelModel.createParameter(c.getBox(), nodeLayout);
+        diagram.geom.OrientedBox candidatePos = labelModel == null ? c.getBox() : labelModel.getLabelBox(c.getBox().getSize(), nodeLayout, param);
         NodeLabelCandidate candidate =
-            new NodeLabelCandidate(candidatePos, P, ctx, false);
+            new NodeLabelCandidate(candidatePos, param, ctx, false);
         return candidate;
     }
 
@@ -205,13 +205,13 @@ class LabelPlacer {
      * Context that gives the auxiliary model the label's box and parameter.
      */
     private static NodeLabelLayout createContext
-            (diagram.geom.OrientedBox pos, LabelModel aux, Object P) {
+            (diagram.geom.OrientedBox pos, LabelModel aux, Object param) {
         //create an evaluation context for the auxiliary label model candidate
-        diagram.layout.DefaultNodeLabelLayout auxCandidate = new diagram.layout.DefaultNodeLabelLayout();
-        auxCandidate.setLabelModel(aux);
-        auxCandidate.setModelParameter(P);
-        auxCandidate.setBox(pos);
-        return auxCandidate;
+        diagram.layout.DefaultNodeLabelLayout auxContext = new diagram.layout.DefaultNodeLabelLayout();
+        auxContext.setLabelModel(aux);
+        auxContext.setModelParameter(param);
+        auxContext.setBox(pos);
+        return auxContext;
     }
 
 
@@ -219,16 +219,16 @@ class LabelPlacer {
      * A free model always counts as uniform. Any other model must reproduce every probe box from
      * its own parameter within a tolerance of 1.0.
      */
-    private static boolean isUniformModel(LabelModel clabelModel0){
+    private static boolean isUniformModel(LabelModel model){
     	int mode = Labeler.mode;
-        if (clabelModel0 instanceof FreeLabelModel)
+        if (model instanceof FreeLabelModel)
             return true;
 
         //a model is uniform if each seed box is reproduced from its own parameter
-        for(int i = 0; i < SEED_SIDES.length; i++){
-            Object param = clabelModel0.createParameter(SEED_SIDES[i], DEFAULT_SIZE);
-            diagram.geom.OrientedBox auxPos = clabelModel0.getLabelBox(SEED_SIDES[i].getSize(), DEFAULT_SIZE, param);
-            boolean uniform = diagram.geom.OrientedBox.almostEqual(SEED_SIDES[i], auxPos, 1.0);
+        for(int i = 0; i < SEED_BOXES.length; i++){
+            Object param = model.createParameter(SEED_BOXES[i], REFERENCE_NODE);
+            diagram.geom.OrientedBox auxPos = model.getLabelBox(SEED_BOXES[i].getSize(), REFERENCE_NODE, param);
+            boolean uniform = diagram.geom.OrientedBox.almostEqual(SEED_BOXES[i], auxPos, 1.0);
             if(mode != 0) return uniform;
             if(!uniform) return false;
         }

@@ -17,31 +17,31 @@ class LabelUpdateListener implements diagram.geom.ChangeListener {
     /**
      * With the post-decrement below, the interrupt check runs once every 21 changes, not every 20.
      */
-    private static final int FLUSH_INTERVAL = 20;
-    private final InterruptHandler cache;
-    private int pending = FLUSH_INTERVAL;
+    private static final int CHECK_INTERVAL = 20;
+    private final InterruptHandler interruptHandler;
+    private int pending = CHECK_INTERVAL;
     private final diagram.graph.DataAcceptor target;
     LayoutGraph layout;
     boolean restricted;
     /**
      * Creates a new instance of <code>LabelUpdateListener</code>.
      * @param layout the drawing whose items are observed
-     * @param w true if candidates of edges in the same group
+     * @param restricted true if candidates of edges in the same group
      * should be ignored
-     * @param n the target in which matching candidates are marked
+     * @param target the target in which matching candidates are marked
      */
-    LabelUpdateListener(LayoutGraph layout, boolean w, diagram.graph.DataAcceptor n) {
-        this.restricted = w;
+    LabelUpdateListener(LayoutGraph layout, boolean restricted, diagram.graph.DataAcceptor target) {
+        this.restricted = restricted;
         this.layout = layout;
-        this.target = n;
-        cache = InterruptHandler.forGraph(layout);
+        this.target = target;
+        interruptHandler = InterruptHandler.forGraph(layout);
     }
 
     @Override
 	public void onChange(Object oldValue, Object newValue) {
         if(pending-- == 0){
-            cache.check();
-            pending = FLUSH_INTERVAL;
+            interruptHandler.check();
+            pending = CHECK_INTERVAL;
         }
         LabelCandidate oldCan =
             oldValue instanceof LabelCandidate?
@@ -65,24 +65,24 @@ class LabelUpdateListener implements diagram.geom.ChangeListener {
         // In restricted mode, a match is ignored when both edges have the same non-null source
         // group or the same non-null target group. A candidate of a node label has no edge.
         if(restricted && pos.getEdge() instanceof diagram.graph.Terminal && can.getOwner() instanceof EdgeLabelLayout){
-            diagram.graph.Terminal label = pos.getEdge();
-            diagram.graph.DataProvider incidentNode =
+            diagram.graph.Terminal edge = pos.getEdge();
+            diagram.graph.DataProvider groups =
                     layout.getDataProvider(GroupKeys.SOURCE_GROUP_KEY);
-            Object node1 = incidentNode.get(label);
-            if(node1 != null){
-            Object node0 =
-                    incidentNode.get(
+            Object group = groups.get(edge);
+            if(group != null){
+            Object candidateGroup =
+                    groups.get(
                             layout.getEdge((EdgeLabelLayout)can.getOwner()));
-                if(node1.equals(node0)) return;
+                if(group.equals(candidateGroup)) return;
             }
-            incidentNode =
+            groups =
                     layout.getDataProvider(GroupKeys.TARGET_GROUP_KEY);
-            node1 = incidentNode.get(label);
-            if(node1 != null){
-            Object node0 =
-                    incidentNode.get(
+            group = groups.get(edge);
+            if(group != null){
+            Object candidateGroup =
+                    groups.get(
                             layout.getEdge((EdgeLabelLayout)can.getOwner()));
-                if(node1.equals(node0)) return;
+                if(group.equals(candidateGroup)) return;
             }
         }
         // An internal candidate never matches a position on its own edge.
