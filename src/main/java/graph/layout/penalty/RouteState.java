@@ -140,9 +140,9 @@ public class RouteState {
         // An empty list yields a box at Double.MAX_VALUE whose width and height overflow to
         // negative infinity.
         double minX = Double.MAX_VALUE;
-        double maxX = -1.7976931348623157E308;
+        double maxX = -Double.MAX_VALUE;
         double minY = Double.MAX_VALUE;
-        double maxY = -1.7976931348623157E308;
+        double maxY = -Double.MAX_VALUE;
         final Iterator it = nodes.iterator();
         while (it.hasNext()) {
             final Node n = (Node)it.next();
