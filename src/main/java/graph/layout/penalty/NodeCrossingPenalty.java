@@ -126,7 +126,7 @@ class NodeCrossingPenalty extends RoutingCostBase {
         final Bounds inflated = this.getContext().getGraphLayout().getBounds(node);
         // The node is enlarged by 1e-6 per side so that merely touching counts as intersecting.
         // For example, x 10 and width 5 span 9.999999 to 15.000001.
-        return new Bounds(inflated.getX() - 1.0E-6, inflated.getY() - 1.0E-6, inflated.getWidth() + 2.0 * 1.0E-6, inflated.getHeight() + 2.0E-6).intersects(someBounds);
+        return new Bounds(inflated.getX() - EPSILON, inflated.getY() - EPSILON, inflated.getWidth() + 2.0 * EPSILON, inflated.getHeight() + 2.0 * EPSILON).intersects(someBounds);
     }
 
     private GraphNode findUnblockedEdge(final List fromEdges, final List toEdges) {
