@@ -27,7 +27,7 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
         this.crossingWeight = route.getEdgeInfo().getPenaltySettings().getCrossingCost();
 
         if (isEnabled()) {
-            route.getGraph().addCostListener((CostListener) this);
+            route.getGraph().addCostListener(this);
         }
     }
 
@@ -35,7 +35,7 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
         super.onRouteAttached(route);
 
         if (isEnabled()) {
-            getRoute().getGraph().refreshCostListener((CostListener) this);
+            getRoute().getGraph().refreshCostListener(this);
         }
     }
 
@@ -43,7 +43,7 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
         super.onRouteChanged(route);
 
         if (isEnabled()) {
-            getRoute().getGraph().refreshCostListener((CostListener) this);
+            getRoute().getGraph().refreshCostListener(this);
         }
     }
 

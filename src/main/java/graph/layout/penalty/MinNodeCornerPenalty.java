@@ -41,7 +41,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 		this.active = this.penaltyWeight > 0.0 && this.clearance > 0.0;
 		if ( this.active )
 		{
-			state.getGraph().addSegmentListener( (SegmentListener) this );
+			state.getGraph().addSegmentListener( this );
 			this.nodeBox = this.getContext().getLayoutGraph().getBounds( this.getRoute().getCurrentNode().getTarget() );
 			// Allowed range per axis, e.g. box x = 10, width = 50, clearance = 5 gives 15..55.
 			this.minX = this.nodeBox.getX() + this.clearance;
@@ -58,7 +58,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 		super.onRouteAttached( state );
 		// Removes only what prepare added, since the listener is registered only when active.
 		if ( this.active )
-			state.getGraph().removeSegmentListener( (SegmentListener) this );
+			state.getGraph().removeSegmentListener( this );
 
 	}
 
@@ -68,7 +68,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 		super.onRouteChanged( state );
 		// Same guard as on attach: unregister only when prepare registered.
 		if ( this.active )
-			state.getGraph().removeSegmentListener( (SegmentListener) this );
+			state.getGraph().removeSegmentListener( this );
 
 	}
 
@@ -230,8 +230,8 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 		// An inactive penalty, reached only under alternate flow, has no limits and charges nothing.
 		if ( this.active && ( anchor.getMin() + MinNodeCornerPenalty.EPSILON < minBox || anchor.getMax() - MinNodeCornerPenalty.EPSILON > maxBox ) )
 			penalty = penalty + this.penaltyWeight;
-		this.logPenalty( "min node corner dist penalty", (double) penalty, false );
-		return (double) penalty;
+		this.logPenalty( "min node corner dist penalty", penalty, false );
+		return penalty;
 	}
 
 

@@ -73,19 +73,19 @@ class SourceTargetIntersectionPenalty extends RoutingCostBase implements CostLis
                     2 * route.getEdgeInfo().getPenaltySettings().getOverlapBaseCost());
         }
 
-        route.getGraph().addCostListener((CostListener) this);
+        route.getGraph().addCostListener(this);
     }
 
     protected void onRouteAttached(final RouteState route) {
         super.onRouteAttached(route);
 
-        getRoute().getGraph().refreshCostListener((CostListener) this);
+        getRoute().getGraph().refreshCostListener(this);
     }
 
     protected void onRouteChanged(final RouteState route) {
         super.onRouteChanged(route);
 
-        getRoute().getGraph().refreshCostListener((CostListener) this);
+        getRoute().getGraph().refreshCostListener(this);
     }
 
     /**
