@@ -25,6 +25,6 @@ class ElementIndexComparator implements Comparator
 		if ( idx1 < idx2 )
 			return -1;
 		else
-			return ( !( idx1 > idx2 ) ) == true ? 0 : 1;
+			return !( idx1 > idx2 ) ? 0 : 1;
 	}
 }

@@ -208,7 +208,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 
 		Node source = state.getNode();
 		// only steps entering the node box from outside are penalized
-		boolean isEdge = this.active && this.isNearNode( this.nodeBox, source ) ^ true && this.isNearNode( this.nodeBox, dest );
+		boolean isEdge = this.active && !this.isNearNode( this.nodeBox, source ) && this.isNearNode( this.nodeBox, dest );
 		// Same as above: alternate flow still reaches the per-step costs.
 		if ( !isEdge )
 		{
