@@ -54,15 +54,15 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
         return this.crossingWeight > 0;
     }
 
-    void accumulateCosts(final Edge mask, final Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x609db22d9cf8L;
 
         // When disabled, the costs array is left untouched and keeps its previous values.
         if (!isEnabled()) {
             logPenaltyValue("crossing cost", 0, false);
         } else {
-            super.accumulateCosts(mask, endPoint, frontier, prioritized, costs, base);
+            super.accumulateCosts(edge, next, frontier, endpoints, costs, base);
         }
     }
 
@@ -71,24 +71,24 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
      * crossing records are stored on the endpoint. Otherwise the count is corrected by walking
      * back. A step without an endpoint has no piece to cross and costs nothing.
      */
-    protected double computeStepCost(final Edge mask, final Node endPoint,
-                                     final Anchor attach, final Endpoint endpoint, final double base) {
+    protected double computeStepCost(final Edge edge, final Node next,
+                                     final Anchor anchor, final Endpoint endpoint, final double base) {
         final long state = cacheKey ^ 0x281cd661b5eL;
 
         final int crossings;
         if (endpoint == null || endpoint.getType() != 0
                 || endpoint.getStart().coincides(endpoint.getEnd())) {
             crossings = endpoint == null ? 0
-                    : countCrossings(mask, endpoint, endpoint.getStart().getRange(), endpoint.getEnd().getRange(), true);
+                    : countCrossings(edge, endpoint, endpoint.getStart().getRange(), endpoint.getEnd().getRange(), true);
         } else {
             Range prev = endpoint.getStart().getRange();
-            Range cur = attach.getRange();
+            Range cur = anchor.getRange();
 
-            int crossedBetween = countCrossings(mask, endpoint, cur, cur, false);
+            int crossedBetween = countCrossings(edge, endpoint, cur, cur, false);
 
             boolean proceed = true;
-            Endpoint tip = mask.getEndpoint();
-            Edge tracer = mask.getPrevious();
+            Endpoint tip = edge.getEndpoint();
+            Edge tracer = edge.getPrevious();
 
             // walk back along the preceding endpoints of the same type
             while (proceed && tracer != null && tip != null) {
@@ -129,10 +129,10 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
      * tip.crossingRecords only when remember is set and at least one result was cacheable;
      * otherwise the old records stay.
      */
-    private int countCrossings(final Edge mask, final Endpoint tip, final Range prev, final Range cur, final boolean remember) {
+    private int countCrossings(final Edge edge, final Endpoint tip, final Range prev, final Range cur, final boolean remember) {
         int crossings = 0;
 
-        final NodeChain adjacency = mask.getCell().getRegion().getEndpoints();
+        final NodeChain adjacency = edge.getCell().getRegion().getEndpoints();
 
         if (adjacency != null && !adjacency.isEmpty()) {
             final ArrayList<CrossingRecord> cacheable = new ArrayList<>(adjacency.size());
@@ -141,7 +141,7 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
             for (ChainLink link = adjacency.firstLink(); link != null; link = link.next()) {
                 final Endpoint endpoint = (Endpoint) link.getData();
 
-                final CrossingRecord existing = findCrossingRecord(mask, getRoute().getCurrentNode(), endpoint.getTerminal());
+                final CrossingRecord existing = findCrossingRecord(edge, getRoute().getCurrentNode(), endpoint.getTerminal());
 
                 final CrossingResult lcrossing = endpoint.getCrossingCounter().countCrossings(tip, existing, prev, cur);
                 final Section section = endpoint.getSection();
@@ -170,8 +170,8 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
     /**
      * Returns the first record whose terminals match both arguments by identity, or null.
      */
-    private CrossingRecord findCrossingRecord(final Edge paths, final Terminal from, final Terminal to) {
-        final java.util.List<CrossingRecord> endpoints = paths.crossingRecords;
+    private CrossingRecord findCrossingRecord(final Edge edge, final Terminal from, final Terminal to) {
+        final java.util.List<CrossingRecord> endpoints = edge.crossingRecords;
 
         if (endpoints != null && !endpoints.isEmpty()) {
             for (int i = 0; i < endpoints.size(); i++) {

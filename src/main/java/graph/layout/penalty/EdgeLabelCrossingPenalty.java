@@ -26,11 +26,11 @@ class EdgeLabelCrossingPenalty extends RoutingCostBase {
      * Every frontier entry gets the same cost. Crossings [2.0, 0.5] with scale 3 give 7.5. A sum
      * of 0 leaves costs untouched.
      */
-    void accumulateCosts(final Edge mask, final Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x23f04cec6bc0L;
 
-        final double punish = sumEdgeLabelCrossings(endPoint);
+        final double punish = sumEdgeLabelCrossings(next);
 
         logPenaltyValue("punish edge label crossing", punish, false);
 

@@ -64,15 +64,15 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
      * The first edge is never punished. Later edges get the full cost once when their cell or the
      * previous cell has a group source other than sourceGroup.
      */
-    protected double computeCost(final Edge paths) {
+    protected double computeCost(final Edge edge) {
         if (!enabled) {
             return 0;
         }
 
         double punish = 0;
-        if (paths.getPrevious() != null) {
-            final Cell paapa = paths.getCell();
-            final Cell parea = paths.getPrevious().getCell();
+        if (edge.getPrevious() != null) {
+            final Cell paapa = edge.getCell();
+            final Cell parea = edge.getPrevious().getCell();
 
             final boolean asource = hasGroupNeighbor(paapa);
             final boolean atarget = hasGroupNeighbor(parea);
@@ -88,8 +88,8 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
     /**
      * Either every entry of costs gets the same penalty or costs is left untouched.
      */
-    void accumulateCosts(final Edge mask, final graph.layout.penalty.Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final graph.layout.penalty.Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x49b0542ae793L;
 
         if (!enabled) {
@@ -99,7 +99,7 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
 
         double punish = 0;
 
-        if (isTooClose(mask, endPoint)) {
+        if (isTooClose(edge, next)) {
             punish = distance;
         }
 
@@ -130,28 +130,28 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
     }
 
     /**
-     * First looks for a group entered at endPoint that does not reach the target box. Then looks
+     * First looks for a group entered at next that does not reach the target box. Then looks
      * for a group left behind, judged by its padded box.
      */
-    private boolean isTooClose(final Edge paths, final Cell endPoint) {
-        final Cell source = paths.getCell();
+    private boolean isTooClose(final Edge edge, final Cell next) {
+        final Cell source = edge.getCell();
 
         final List<Node> parents = getTargetNodes(source);
         final List<Node> children = getSourceNodes(source);
 
-        final List<Node> nodeSources = getSourceNodes(endPoint);
+        final List<Node> nodeSources = getSourceNodes(next);
         final Node availableSource = findFreeGroupNode(children, nodeSources, parents);
         if (availableSource != null && !overlapsTargetBox(availableSource)) {
             return true;
         }
 
-        final Node availableTarget = findBlockedNode(children, nodeSources, getTargetNodes(endPoint));
+        final Node availableTarget = findBlockedNode(children, nodeSources, getTargetNodes(next));
 
         if (availableTarget != null) {
             final boolean asource = overlapsSourceBox(availableTarget);
             final boolean atarget = overlapsTargetBox(availableTarget);
 
-            final boolean forward = !paths.isReversed();
+            final boolean forward = !edge.isReversed();
 
             // Requires the group to reach the target box. On forward edges, leaving sourceGroup is
             // exempt, as is leaving targetGroup when it also reaches the source box. Reversed
@@ -192,7 +192,7 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
     }
 
     /**
-     * Returns the first group among endPoint's sources that is neither a source nor a target of
+     * Returns the first group among next's sources that is neither a source nor a target of
      * the current cell, or null.
      */
     private Node findFreeGroupNode(final List<Node> edgeSources, final List<Node> nodeSources, final List<Node> edgeTargets) {
@@ -211,7 +211,7 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
 
     /**
      * Returns the first group among the current cell's sources that is neither a source nor a
-     * target of endPoint, or null.
+     * target of next, or null.
      */
     private Node findBlockedNode(final List<Node> edgeSources, final List<Node> nodeSources, final List<Node> nodeTargets) {
         for (int i = 0; i < edgeSources.size(); i++) {

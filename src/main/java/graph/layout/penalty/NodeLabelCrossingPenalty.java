@@ -26,11 +26,11 @@ class NodeLabelCrossingPenalty extends RoutingCostBase {
      * Every frontier entry gets the same cost. Crossings [1.0, 2.5] with scale 4 give 14. A sum of
      * 0 leaves costs untouched.
      */
-    void accumulateCosts(final Edge mask, final Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x26636563aa58L;
 
-        final double punish = sumNodeLabelCrossings(endPoint);
+        final double punish = sumNodeLabelCrossings(next);
 
         logPenaltyValue("punish node label crossing", punish, false);
 

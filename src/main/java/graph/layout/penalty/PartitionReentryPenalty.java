@@ -42,13 +42,13 @@ class PartitionReentryPenalty extends RoutingCostBase {
     }
 
     @Override
-    void accumulateCosts(final Edge mask, final Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x7fd41787242eL;
 
         double punish = 0;
-        if (enabled && mask.getSide() != null) {
-            if (isReentering(mask, endPoint)) {
+        if (enabled && edge.getSide() != null) {
+            if (isReentering(edge, next)) {
                 punish = penalty;
             }
         }
@@ -65,7 +65,7 @@ class PartitionReentryPenalty extends RoutingCostBase {
      * column 4, a step from column 3 to column 2 counts. When both share a column, a step from a
      * cell beside it in the direction of that column also counts.
      */
-    private boolean isReentering(final Edge paths, final Cell endPoint) {
+    private boolean isReentering(final Edge edge, final Cell next) {
         final Cell from = getRoute().getInNode(0);
         final int fcol = getCellX(from);
         final int frow = getCellY(from);
@@ -74,17 +74,17 @@ class PartitionReentryPenalty extends RoutingCostBase {
         final int tcol = getCellX(to);
         final int trow = getCellY(to);
 
-        final Cell source = paths.getCell();
+        final Cell source = edge.getCell();
 
-        return fcol < tcol && getCellX(endPoint) < getCellX(source)
-                || fcol > tcol && getCellX(endPoint) > getCellX(source)
-                || (fcol == tcol && getCellX(source) > tcol && getCellX(source) > getCellX(endPoint))
-                || (fcol == tcol && getCellX(source) < tcol && getCellX(source) < getCellX(endPoint))
+        return fcol < tcol && getCellX(next) < getCellX(source)
+                || fcol > tcol && getCellX(next) > getCellX(source)
+                || (fcol == tcol && getCellX(source) > tcol && getCellX(source) > getCellX(next))
+                || (fcol == tcol && getCellX(source) < tcol && getCellX(source) < getCellX(next))
 
-                || frow < trow && getCellY(endPoint) < getCellY(source)
-                || frow > trow && getCellY(endPoint) > getCellY(source)
-                || (frow == trow && getCellY(source) > trow && getCellY(source) > getCellY(endPoint))
-                || (frow == trow && getCellY(source) < trow && getCellY(source) < getCellY(endPoint));
+                || frow < trow && getCellY(next) < getCellY(source)
+                || frow > trow && getCellY(next) > getCellY(source)
+                || (frow == trow && getCellY(source) > trow && getCellY(source) > getCellY(next))
+                || (frow == trow && getCellY(source) < trow && getCellY(source) < getCellY(next));
     }
 
     /**

@@ -44,26 +44,26 @@ public abstract class RoutingCostBase {
 
     // START CALCULATION
 
-    protected double computeCost(final Edge paths) {
+    protected double computeCost(final Edge edge) {
         return 0;
     }
 
-    protected double computeStepCost(final Edge paths, final Node endPoint,
-                                     final Anchor attach, final Endpoint prio, final double base) {
+    protected double computeStepCost(final Edge edge, final Node next,
+                                     final Anchor anchor, final Endpoint endpoint, final double base) {
         return 0;
     }
 
     /**
-     * Fills costs[i] for each frontier entry in order; prioritized and base must be at least as
+     * Fills costs[i] for each frontier entry in order; endpoints and base must be at least as
      * long as frontier. remaining counts the entries not yet computed: with 3 entries it reads 3,
      * 2, 1 inside the loop and 0 after.
      */
-    void accumulateCosts(final Edge mask, final Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         this.remaining = frontier.length;
 
         for (int i = 0; i < frontier.length; i++, this.remaining--) {
-            costs[i] = computeStepCost(mask, endPoint, frontier[i], prioritized[i], base[i]);
+            costs[i] = computeStepCost(edge, next, frontier[i], endpoints[i], base[i]);
         }
     }
 
@@ -76,11 +76,11 @@ public abstract class RoutingCostBase {
     void logPenalty(final String message, final double costs, final boolean flag) {
     }
 
-    protected double computeEndpointCost(final Edge begin) {
+    protected double computeEndpointCost(final Edge edge) {
         return 0;
     }
 
-    protected boolean isApplicable(final Edge paths) {
+    protected boolean isApplicable(final Edge edge) {
         return true;
     }
 

@@ -49,7 +49,7 @@ class SelfLoopBendPenalty extends RoutingCostBase {
      * Punishes only when no output direction is other than 255 but some input direction is, and
      * that input's direction matches the edge side.
      */
-    protected double computeCost(final Edge paths) {
+    protected double computeCost(final Edge edge) {
         if (!this.selfLoop) {
             return 0;
         }
@@ -63,7 +63,7 @@ class SelfLoopBendPenalty extends RoutingCostBase {
 
             if (!hasOpenSide(liveOutputs) && hasOpenSide(liveInputs)) {
                 for (Attachment input : liveInputs) {
-                    if (matchesDirection(input.getDirection(), paths.getSide())) {
+                    if (matchesDirection(input.getDirection(), edge.getSide())) {
                         return this.penalty;
                     }
                 }
@@ -112,32 +112,32 @@ class SelfLoopBendPenalty extends RoutingCostBase {
 
     // START CALCULATION
 
-    void accumulateCosts(final Edge mask, final Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x47ff32f6aa79L;
 
         // Costs are computed only for a self-loop with a non-zero penalty, no bend allowed, and
-        // endPoint in the route's out set. Every other case leaves costs untouched.
+        // next in the route's out set. Every other case leaves costs untouched.
         if (!this.selfLoop) {
             logPenaltyValue("missing selfloop bend penalty", 0, false);
         } else if (this.penalty != 0 && !this.bendAllowed) {
-            if (!getRoute().containsOut(endPoint)) {
+            if (!getRoute().containsOut(next)) {
                 logPenaltyValue("missing selfloop bend penalty", 0, false);
                 return;
             }
-            super.accumulateCosts(mask, endPoint, frontier, prioritized, costs, base);
+            super.accumulateCosts(edge, next, frontier, endpoints, costs, base);
         } else {
             logPenaltyValue("missing selfloop bend penalty", 0, false);
         }
     }
 
-    protected double computeStepCost(final Edge mask, final Node endPoint,
-                                     final Anchor attach, final Endpoint endpoint, final double base) {
+    protected double computeStepCost(final Edge edge, final Node next,
+                                     final Anchor anchor, final Endpoint endpoint, final double base) {
         final long state = cacheKey ^ 0x25e34dbd2ddfL;
 
         final double punish;
         // Fewer than three bends so far counts as missing bends.
-        if (getRoute().containsOut(endPoint) && countBends(mask) < 3) {
+        if (getRoute().containsOut(next) && countBends(edge) < 3) {
             punish = penalty;
         } else {
             punish = 0;
@@ -152,10 +152,10 @@ class SelfLoopBendPenalty extends RoutingCostBase {
      * Types 1 and 3 add two bends, type 2 adds one, and other types add none, so types 1 and 2
      * give 3. The walk stops at an edge with no predecessor or no endpoint.
      */
-    private int countBends(final Edge paths) {
+    private int countBends(final Edge edge) {
         int bends = 0;
 
-        Edge trace = paths;
+        Edge trace = edge;
         while (trace.getPrevious() != null && trace.getEndpoint() != null) {
             final Endpoint endpoint = trace.getEndpoint();
 
