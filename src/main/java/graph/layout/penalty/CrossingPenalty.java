@@ -143,19 +143,19 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
 
                 final CrossingRecord existing = findCrossingRecord(edge, getRoute().getCurrentNode(), endpoint.getTerminal());
 
-                final CrossingResult lcrossing = endpoint.getCrossingCounter().countCrossings(tip, existing, prev, cur);
+                final CrossingResult result = endpoint.getCrossingCounter().countCrossings(tip, existing, prev, cur);
                 final Section section = endpoint.getSection();
 
                 // Endpoints without a section always count. Set.add returns false for a section
                 // already seen.
                 if (section == null || referenced.add(section)) {
                     // only count crossing for unique sections when considering multiple connections
-                    crossings += lcrossing.getCount();
+                    crossings += result.getCount();
                 }
 
                 // Cacheable records are collected even when a duplicate section was not counted.
-                if (lcrossing.isCacheable()) {
-                    cacheable.add(lcrossing.getRecord());
+                if (result.isCacheable()) {
+                    cacheable.add(result.getRecord());
                 }
             }
 
@@ -171,14 +171,14 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
      * Returns the first record whose terminals match both arguments by identity, or null.
      */
     private CrossingRecord findCrossingRecord(final Edge edge, final Terminal from, final Terminal to) {
-        final java.util.List<CrossingRecord> endpoints = edge.crossingRecords;
+        final java.util.List<CrossingRecord> records = edge.crossingRecords;
 
-        if (endpoints != null && !endpoints.isEmpty()) {
-            for (int i = 0; i < endpoints.size(); i++) {
-                final CrossingRecord cache = endpoints.get(i);
+        if (records != null && !records.isEmpty()) {
+            for (int i = 0; i < records.size(); i++) {
+                final CrossingRecord record = records.get(i);
 
-                if (cache.getTerminal() == from && cache.getOtherTerminal() == to) {
-                    return cache;
+                if (record.getTerminal() == from && record.getOtherTerminal() == to) {
+                    return record;
                 }
             }
         }
@@ -190,10 +190,10 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
      * For any non-zero event, an edge with a predecessor and an endpoint shares that endpoint's
      * record list by reference.
      */
-    public void onStepEvent(final Edge endpoint, final RouteState route, final byte eventType) {
+    public void onStepEvent(final Edge edge, final RouteState route, final byte eventType) {
         if (eventType != 0) {
-            if (endpoint.getPrevious() != null && endpoint.getEndpoint() != null) {
-                endpoint.crossingRecords = endpoint.getEndpoint().crossingRecords;
+            if (edge.getPrevious() != null && edge.getEndpoint() != null) {
+                edge.crossingRecords = edge.getEndpoint().crossingRecords;
             }
         }
     }
