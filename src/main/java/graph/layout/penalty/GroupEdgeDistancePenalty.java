@@ -71,11 +71,11 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
 
         double punish = 0;
         if (edge.getPrevious() != null) {
-            final Cell paapa = edge.getCell();
-            final Cell parea = edge.getPrevious().getCell();
+            final Cell cell = edge.getCell();
+            final Cell previousCell = edge.getPrevious().getCell();
 
-            final boolean asource = hasGroupNeighbor(paapa);
-            final boolean atarget = hasGroupNeighbor(parea);
+            final boolean asource = hasGroupNeighbor(cell);
+            final boolean atarget = hasGroupNeighbor(previousCell);
 
             if (asource || atarget) {
                 punish += distance;
@@ -181,13 +181,13 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
         double margin = getContext().getSettings().getMargin();
 
         final Bounds groupBox = getContext().getGraph().getBounds(group);
-        final NodePadding lnp = NodePadding.of(getContext().getGraph(), group);
+        final NodePadding padding = NodePadding.of(getContext().getGraph(), group);
 
         final Bounds padded = new Bounds(
-                groupBox.getX() - margin - lnp.left,
-                groupBox.getY() - margin - lnp.top,
-                groupBox.getWidth() + 2 * margin + lnp.left + lnp.right,
-                groupBox.getHeight() + 2 * margin + lnp.top + lnp.bottom);
+                groupBox.getX() - margin - padding.left,
+                groupBox.getY() - margin - padding.top,
+                groupBox.getWidth() + 2 * margin + padding.left + padding.right,
+                groupBox.getHeight() + 2 * margin + padding.top + padding.bottom);
         return padded.intersects(box);
     }
 
