@@ -58,14 +58,14 @@ class SourceTargetIntersectionPenalty extends RoutingCostBase implements CostLis
         if (this.overlapping) {
             // cache source/target ranges
 
-            final Bounds sbnds = route.getOutBox().getBounds();
-            final NodePadding sp = NodePadding.of(getContext().getGraph(), route.getCurrentNode().getTarget());
+            final Bounds outBounds = route.getOutBox().getBounds();
+            final NodePadding padding = NodePadding.of(getContext().getGraph(), route.getCurrentNode().getTarget());
 
-            this.sourceBounds = new Range(sbnds.getX(), sbnds.getX() + sbnds.getWidth());
-            this.targetBounds = new Range(sbnds.getY(), sbnds.getY() + sbnds.getHeight());
+            this.sourceBounds = new Range(outBounds.getX(), outBounds.getX() + outBounds.getWidth());
+            this.targetBounds = new Range(outBounds.getY(), outBounds.getY() + outBounds.getHeight());
 
-            this.sourceExpanded = new Range(sbnds.getX() - margin - sp.left, sbnds.getX() + sbnds.getWidth() + margin + sp.right);
-            this.targetExpanded = new Range(sbnds.getY() - margin - sp.top, sbnds.getY() + sbnds.getHeight() + margin + sp.bottom);
+            this.sourceExpanded = new Range(outBounds.getX() - margin - padding.left, outBounds.getX() + outBounds.getWidth() + margin + padding.right);
+            this.targetExpanded = new Range(outBounds.getY() - margin - padding.top, outBounds.getY() + outBounds.getHeight() + margin + padding.bottom);
 
             // The penalty is capped at twice the base overlap cost: an overlap cost of 50 with a
             // base of 10 gives 20.
@@ -92,14 +92,14 @@ class SourceTargetIntersectionPenalty extends RoutingCostBase implements CostLis
      * All five conditions must hold. An endpoint whose previous edge is reversed is never
      * penalized here.
      */
-    protected double computeEndpointCost(final Edge endpoint) {
+    protected double computeEndpointCost(final Edge edge) {
         final long state = cacheKey ^ 0x5ffdd5e3746aL;
 
         if (this.overlapping
-                && (endpoint.getPrevious() == null || !endpoint.getPrevious().isReversed())
-                && touchesEndpointNode(endpoint.getCell())
-                && isPastBoundary(endpoint)
-                && isInsideEndpointBox(endpoint)) {
+                && (edge.getPrevious() == null || !edge.getPrevious().isReversed())
+                && touchesEndpointNode(edge.getCell())
+                && isPastBoundary(edge)
+                && isInsideEndpointBox(edge)) {
             logPenalty("HEUR Punish intersecting source and target", penalty, true);
             return penalty;
         }
@@ -111,50 +111,50 @@ class SourceTargetIntersectionPenalty extends RoutingCostBase implements CostLis
      * LEFT and BOTTOM compare against the range minimum, the other sides against the maximum. A
      * coordinate equal to the bound counts as past it.
      */
-    private boolean isPastBoundary(final Edge endpoint) {
-        final Side side = endpoint.getSide();
+    private boolean isPastBoundary(final Edge edge) {
+        final Side side = edge.getSide();
         final Range target = side.isHorizontal() ? this.sourceBounds : this.targetBounds;
 
         if (side == Side.LEFT || side == Side.BOTTOM) {
-            return endpoint.getSegment().getCoordinate() <= target.getMin();
+            return edge.getSegment().getCoordinate() <= target.getMin();
         } else {
-            return endpoint.getSegment().getCoordinate() >= target.getMax();
+            return edge.getSegment().getCoordinate() >= target.getMax();
         }
     }
 
-    private boolean isInsideEndpointBox(final Edge endpoint) {
+    private boolean isInsideEndpointBox(final Edge edge) {
         // Horizontal sides test against targetExpanded, all other sides against sourceExpanded.
-        final Range target = endpoint.getSide().isHorizontal() ? this.targetExpanded : this.sourceExpanded;
-        return endpoint.getSegment().getRange().overlaps(target);
+        final Range target = edge.getSide().isHorizontal() ? this.targetExpanded : this.sourceExpanded;
+        return edge.getSegment().getRange().overlaps(target);
     }
 
     /**
      * Without overlap, every reported edge is blocked. With overlap, only event types 1 and 2 can
      * block, and only edges that follow a reversed edge or do not touch the current target node.
      */
-    public void onStepEvent(final Edge endpoint, final RouteState route, final byte eventType) {
+    public void onStepEvent(final Edge edge, final RouteState route, final byte eventType) {
         if (!this.overlapping) {
-            endpoint.setBlocked(true);
+            edge.setBlocked(true);
         } else if (eventType == 1 || eventType == 2) {
-            final Edge redge = endpoint.getPrevious();
+            final Edge previous = edge.getPrevious();
 
-            if (redge != null && redge.isReversed()) {
-                endpoint.setBlocked(true);
+            if (previous != null && previous.isReversed()) {
+                edge.setBlocked(true);
                 return;
             }
 
-            if (!touchesEndpointNode(endpoint.getCell())) {
-                endpoint.setBlocked(true);
+            if (!touchesEndpointNode(edge.getCell())) {
+                edge.setBlocked(true);
             }
         }
     }
 
-    protected boolean isApplicable(final Edge endpoint) {
-        final boolean connection = endpoint.getEndpoint() != null;
+    protected boolean isApplicable(final Edge edge) {
+        final boolean connection = edge.getEndpoint() != null;
 
         // Edges without an endpoint are never applicable. With overlapping boxes, only reversed
         // edges are.
-        return (!this.overlapping || endpoint.isReversed()) && connection;
+        return (!this.overlapping || edge.isReversed()) && connection;
     }
 
     /**
