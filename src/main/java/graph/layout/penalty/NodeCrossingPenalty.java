@@ -59,7 +59,7 @@ class NodeCrossingPenalty extends RoutingCostBase {
         return result;
     }
 
-    void accumulateCosts(final Edge edge, final Node target, final Anchor[] anchors, final Endpoint[] endpoints, final double[] crossing, final double[] side) {
+    void accumulateCosts(final Edge edge, final Node target, final Anchor[] anchors, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         if (!this.hasPenalty) {
             this.logPenaltyValue("punish node crossing", 0.0, false);
             return;
@@ -71,7 +71,7 @@ class NodeCrossingPenalty extends RoutingCostBase {
         if (cost > 0.0) {
             // Overwrites every entry with the weight. Without a crossing the array is left as
             // passed in.
-            Arrays.fill(crossing, cost);
+            Arrays.fill(costs, cost);
         }
         this.logPenaltyValue("punish node crossing", cost, false);
     }
@@ -84,10 +84,10 @@ class NodeCrossingPenalty extends RoutingCostBase {
     }
 
     private boolean edgeCrosses(final Edge edge, final List fromEdges, final List toEdges) {
-        final GraphNode uneqE = this.findUnblockedEdge(fromEdges, toEdges);
+        final GraphNode entered = this.findUnblockedEdge(fromEdges, toEdges);
         // Entering a node always counts for non-fixed edges. A fixed edge may enter a node that
         // touches the out box or holds an attachment location.
-        if (uneqE != null && (!edge.isFixed() || !this.isInsideBounds(uneqE) && !this.hasBlockingNode(uneqE))) {
+        if (entered != null && (!edge.isFixed() || !this.isInsideBounds(entered) && !this.hasBlockingNode(entered))) {
             return true;
         }
         final GraphNode blocked = this.findBlockedEdge(fromEdges, toEdges);
@@ -161,10 +161,10 @@ class NodeCrossingPenalty extends RoutingCostBase {
 
     private boolean hasBlockingNode(final GraphNode node) {
         final EdgeRouter router = this.getContext().getRouter(this.getRoute().getCurrentNode());
-        final List sorted = router.getAttachments(false);
-        if (!sorted.isEmpty()) {
+        final List attachments = router.getAttachments(false);
+        if (!attachments.isEmpty()) {
             final Bounds nodebb = this.getContext().getGraphLayout().getBounds(node);
-            final Iterator it = sorted.iterator();
+            final Iterator it = attachments.iterator();
             while (it.hasNext()) {
                 final Attachment attach = (Attachment)it.next();
                 // A node blocks when any non-strict attachment location lies inside its bounds.
