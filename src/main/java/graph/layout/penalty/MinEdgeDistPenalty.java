@@ -84,7 +84,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         this.arrayPool = null;
     }
 
-    void accumulateCosts(final Edge edge, final Node from, final Anchor[] targets, final Endpoint[] endpoints, double[] own, double[] outgoing) {
+    void accumulateCosts(final Edge edge, final Node next, final Anchor[] targets, final Endpoint[] endpoints, double[] costs, double[] base) {
         if (!this.hasEdgeCost || edge.getOrigin() == null) {
             this.logPenaltyValue("min edge dist penalty", 0.0, false);
             return;
@@ -115,13 +115,13 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         // penalized markers.
         if (this.enabled && edge.mapOwner != null) {
             fromEdges = (List)edge.mapOwner.edgesByNode.get(edge.getNode());
-            toEdges = (List)edge.mapOwner.edgesByNode.get(from);
+            toEdges = (List)edge.mapOwner.edgesByNode.get(next);
         }
         final Node sourceNode = edge.getNode();
         final byte endType = endpoints[0].getType();
         // The first endpoint's type decides which cost parts are prepared for all targets.
         if (endType == 0 || endType == 1) {
-            this.markCrossedEdges(edge, from, targets, endpoints, this.penalized);
+            this.markCrossedEdges(edge, next, targets, endpoints, this.penalized);
             this.computeMinDistCosts(edge, targets, endpoints, this.penalized, this.ownCost);
         }
         if (endType != 2) {
@@ -139,11 +139,11 @@ class MinEdgeDistPenalty extends RoutingCostBase {
             fromEdges = this.tmpList;
         }
         this.fillNodeCosts(sourceNode, targets, fromEdges, this.penalized, this.leftCost);
-        this.fillNodeCosts(from, targets, toEdges, this.penalized, this.rightCost);
+        this.fillNodeCosts(next, targets, toEdges, this.penalized, this.rightCost);
         // computeStepCost takes one slot per call, so the counter must restart at the first target
         // before the base class runs.
         this.callIndex = 0;
-        super.accumulateCosts(edge, from, targets, endpoints, own, outgoing);
+        super.accumulateCosts(edge, next, targets, endpoints, costs, base);
     }
 
     /**
@@ -244,14 +244,14 @@ class MinEdgeDistPenalty extends RoutingCostBase {
     }
 
     // Costs are read in the order of the targets prepared by accumulateCosts
-    protected double computeStepCost(final Edge edge, final Node target, final Anchor anchor, final Endpoint ep, final double constant) {
+    protected double computeStepCost(final Edge edge, final Node target, final Anchor anchor, final Endpoint ep, final double base) {
         final boolean v = BaseRouter.altFlow;
         // Each call consumes the slot prepared for the next target in order.
         final int idx = this.callIndex++;
         double cost = this.rightCost[idx];
         // A NaN cost also takes the additive branch. Once the next node's cost alone exceeds
-        // constant, the other parts are not added.
-        if (!(cost > constant)) {
+        // base, the other parts are not added.
+        if (!(cost > base)) {
             switch (ep.getType()) {
                 case 0: {
                     cost += this.ownCost[idx];
@@ -288,11 +288,11 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         final NodeSolver solver = target.getSolver();
         // The edge-list query is used when edges exist, otherwise the marker query, where markers
         // may be null.
-        final boolean[] blocked = (baseEdges != null && !baseEdges.isEmpty()) ? solver.isClear(anchors, baseEdges) : solver.isClearMarked(anchors, markers);
+        final boolean[] clear = (baseEdges != null && !baseEdges.isEmpty()) ? solver.isClear(anchors, baseEdges) : solver.isClearMarked(anchors, markers);
         for (int i = 0; i < anchors.length; ++i) {
             // A true solver result costs 0 and anything else costs minDist. Only the first
             // anchors.length entries are written.
-            costs[i] = (blocked[i] ? 0.0 : this.minDist);
+            costs[i] = (clear[i] ? 0.0 : this.minDist);
             if (v) {
                 break;
             }
@@ -314,11 +314,11 @@ class MinEdgeDistPenalty extends RoutingCostBase {
                     return 0.0;
                 }
             }
-            final Edge otherSeq = edge.getPrevious().mapOwner;
-            if (otherSeq != null) {
+            final Edge previousOwner = edge.getPrevious().mapOwner;
+            if (previousOwner != null) {
                 // Copied so the previous owner's map stays unchanged while this edge becomes a new
                 // owner.
-                edge.edgesByNode = new HashMap(otherSeq.edgesByNode);
+                edge.edgesByNode = new HashMap(previousOwner.edgesByNode);
             }
             else {
                 edge.edgesByNode = new HashMap();
@@ -327,7 +327,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
             Edge tmp = edge.getPrevious();
             // Collects path lists of every edge back to the previous owner, or to the first edge
             // without an endpoint.
-            while (tmp != otherSeq) {
+            while (tmp != previousOwner) {
                 final Endpoint tmpEp = tmp.getEndpoint();
                 if (v) {
                     return 0.0;
@@ -341,18 +341,18 @@ class MinEdgeDistPenalty extends RoutingCostBase {
                     break;
                 }
             }
-            edge.pathEdges = this.buildPathList(edge.getEndpoint(), otherSeq);
+            edge.pathEdges = this.buildPathList(edge.getEndpoint(), previousOwner);
             edge.edgesByNode.put(edge.getEndpoint().getNode(), edge.pathEdges);
         }
         return 0.0;
     }
 
-    private ArrayList buildPathList(final Endpoint endpoint, final Edge seqPart) {
+    private ArrayList buildPathList(final Endpoint endpoint, final Edge owner) {
         final boolean v = BaseRouter.altFlow;
         final byte endType = endpoint.getType();
         ArrayList part = null;
-        if (seqPart != null) {
-            part = (ArrayList)seqPart.edgesByNode.get(endpoint.getNode());
+        if (owner != null) {
+            part = (ArrayList)owner.edgesByNode.get(endpoint.getNode());
         }
         final int extra = (part != null) ? part.size() : 0;
         // The capacity covers the earlier entries plus start, end and port. For example, type 1
@@ -405,9 +405,9 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         }
     }
 
-    private Anchor pickPort(final Node node, final boolean back) {
+    private Anchor pickPort(final Node node, final boolean vertical) {
         // Vertical anchors use the node's north anchor and the others use the west anchor.
-        return node.getAnchor(back ? Side.NORTH : Side.WEST);
+        return node.getAnchor(vertical ? Side.NORTH : Side.WEST);
     }
 
     // Pooled anchor arrays, one per length
