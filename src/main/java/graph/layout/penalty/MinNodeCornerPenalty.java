@@ -88,31 +88,31 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 		// source node's box.
 		if ( !this.getRoute().containsIn( edge.getNode() ) && edge.getPrevious() != null && this.getRoute().containsIn( edge.getPrevious().getNode() ) )
 		{
-			Bounds nBox = this.getContext().getLayoutGraph().getBounds( this.getRoute().getCurrentNode().getSource() );
-			Anchor ia = edge.getAnchor();
+			Bounds sourceBox = this.getContext().getLayoutGraph().getBounds( this.getRoute().getCurrentNode().getSource() );
+			Anchor interval = edge.getAnchor();
 			double minBox;
 			double maxBox;
-			if ( ia.isHorizontal() )
+			if ( interval.isHorizontal() )
 			{
-				minBox = nBox.getX() + this.clearance;
-				maxBox = nBox.getX() + nBox.getWidth() - this.clearance;
+				minBox = sourceBox.getX() + this.clearance;
+				maxBox = sourceBox.getX() + sourceBox.getWidth() - this.clearance;
 				// Under alternate flow a horizontal interval is measured on the vertical extent
 				// instead.
 				if ( BaseRouter.alternateFlow )
 				{
-					minBox = nBox.getY() + this.clearance;
-					maxBox = nBox.getY() + nBox.getHeight() - this.clearance;
+					minBox = sourceBox.getY() + this.clearance;
+					maxBox = sourceBox.getY() + sourceBox.getHeight() - this.clearance;
 				}
 			}
 			else
 			{
-				minBox = nBox.getY() + this.clearance;
-				maxBox = nBox.getY() + nBox.getHeight() - this.clearance;
+				minBox = sourceBox.getY() + this.clearance;
+				maxBox = sourceBox.getY() + sourceBox.getHeight() - this.clearance;
 			}
 
 			// EPSILON keeps an interval ending exactly on a limit from being penalized through
 			// rounding.
-			if ( ia.getMin() + MinNodeCornerPenalty.EPSILON < minBox || ia.getMax() - MinNodeCornerPenalty.EPSILON > maxBox )
+			if ( interval.getMin() + MinNodeCornerPenalty.EPSILON < minBox || interval.getMax() - MinNodeCornerPenalty.EPSILON > maxBox )
 				return this.penaltyWeight;
 		}
 		return 0.0;
@@ -125,13 +125,13 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 	 */
 	protected void onSegmentList( List segments )
 	{
-		Bounds nb;
-		Anchor ia;
+		Bounds sourceBox;
+		Anchor interval;
 		if ( !this.active )
 			return;
 		LayoutGraph layout = this.getContext().getLayoutGraph();
 		RouteState state = this.getRoute();
-		nb = layout.getBounds( state.getCurrentNode().getSource() );
+		sourceBox = layout.getBounds( state.getCurrentNode().getSource() );
 		int i = 0;
 
 		for ( int l = state.inCount(); i < l; ++i )
@@ -146,45 +146,45 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 				if ( state.containsIn( partner ) )
 					continue;
 
-				ia = EdgeIntervals.getSharedInterval( source, partner );
+				interval = EdgeIntervals.getSharedInterval( source, partner );
 				// a horizontal interval is only clipped against the horizontal extent of the node
-				if ( ia.isHorizontal() )
+				if ( interval.isHorizontal() )
 				{
 					// A node no wider than twice the clearance has no allowed range, e.g. width 8
 					// with clearance 5, so no segment is added.
-					if ( nb.getWidth() > 2.0 * this.clearance )
+					if ( sourceBox.getWidth() > 2.0 * this.clearance )
 					{
-						double start = Math.max( ia.getMin(), nb.getX() + this.clearance );
-						double end = Math.min( ia.getMax(), nb.getX() + nb.getWidth() - this.clearance );
+						double start = Math.max( interval.getMin(), sourceBox.getX() + this.clearance );
+						double end = Math.min( interval.getMax(), sourceBox.getX() + sourceBox.getWidth() - this.clearance );
 						// An interval lying wholly in a corner zone clips to nothing and is
 						// skipped.
 						if ( start < end )
 						{
-							Anchor sub = new Anchor( start, end, ia.getPosition(), true );
+							Anchor sub = new Anchor( start, end, interval.getPosition(), true );
 							Side side = EdgeIntervals.getSide( prev, partner );
-							Edge land = new Edge( partner );
-							land.setPrevious( prev );
-							land.setAnchor( sub );
-							land.setSide( side );
-							segments.add( land );
+							Edge label = new Edge( partner );
+							label.setPrevious( prev );
+							label.setAnchor( sub );
+							label.setSide( side );
+							segments.add( label );
 						}
 					}
 					continue;
 				}
 
-				if ( nb.getHeight() > 2.0 * this.clearance )
+				if ( sourceBox.getHeight() > 2.0 * this.clearance )
 				{
-					double start = Math.max( ia.getMin(), nb.getY() + this.clearance );
-					double end = Math.min( ia.getMax(), nb.getY() + nb.getHeight() - this.clearance );
+					double start = Math.max( interval.getMin(), sourceBox.getY() + this.clearance );
+					double end = Math.min( interval.getMax(), sourceBox.getY() + sourceBox.getHeight() - this.clearance );
 					if ( start < end )
 					{
-						Anchor sub = new Anchor( start, end, ia.getPosition(), false );
+						Anchor sub = new Anchor( start, end, interval.getPosition(), false );
 						Side side = EdgeIntervals.getSide( prev, partner );
-						Edge land = new Edge( partner );
-						land.setPrevious( prev );
-						land.setAnchor( sub );
-						land.setSide( side );
-						segments.add( land );
+						Edge label = new Edge( partner );
+						label.setPrevious( prev );
+						label.setAnchor( sub );
+						label.setSide( side );
+						segments.add( label );
 					}
 				}
 			}
@@ -193,7 +193,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 	}
 
 
-	void accumulateCosts( Edge state, Node dest, Anchor[] anchors, Endpoint[] endpoints, double[] costTo, double[] stepCost )
+	void accumulateCosts( Edge edge, Node dest, Anchor[] anchors, Endpoint[] endpoints, double[] costs, double[] base )
 	{
 		long key;
 		key = MinNodeCornerPenalty.keySeed ^ 0xcc3834f1df1L;
@@ -206,22 +206,22 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 				return;
 		}
 
-		Node source = state.getNode();
+		Node source = edge.getNode();
 		// only steps entering the node box from outside are penalized
-		boolean isEdge = this.active && !this.isNearNode( this.nodeBox, source ) && this.isNearNode( this.nodeBox, dest );
+		boolean entersBox = this.active && !this.isNearNode( this.nodeBox, source ) && this.isNearNode( this.nodeBox, dest );
 		// Same as above: alternate flow still reaches the per-step costs.
-		if ( !isEdge )
+		if ( !entersBox )
 		{
 			this.logPenaltyValue( "min node corner dist penalty", 0.0, false );
 			if ( !alternate )
 				return;
 		}
 
-		super.accumulateCosts( state, dest, anchors, endpoints, costTo, stepCost );
+		super.accumulateCosts( edge, dest, anchors, endpoints, costs, base );
 	}
 
 
-	protected double computeStepCost( Edge state, Node dest, Anchor anchor, Endpoint endpoint, double stepCost )
+	protected double computeStepCost( Edge edge, Node dest, Anchor anchor, Endpoint endpoint, double base )
 	{
 		long key = MinNodeCornerPenalty.keySeed ^ 0x6edffc049a57L;
 		double penalty = 0;
@@ -238,14 +238,14 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 	/**
 	 * Relies on nodeBox and the limits set in prepare.
 	 */
-	public void addCornerSegment( Edge state, Node corner, Anchor segment, List segments, RouteState routeInfo )
+	public void addCornerSegment( Edge edge, Node next, Anchor segment, List segments, RouteState route )
 	{
 		if ( this.clearance <= 0.0 )
 			return;
 		boolean horizontal = segment.isHorizontal();
 		double boxSize = horizontal ? this.nodeBox.getWidth() : this.nodeBox.getHeight();
 		// Clips only when the step enters the node box from outside.
-		if ( boxSize > 2.0 * this.clearance && !this.isNearNode( this.nodeBox, state.getNode() ) && this.isNearNode( this.nodeBox, corner ) )
+		if ( boxSize > 2.0 * this.clearance && !this.isNearNode( this.nodeBox, edge.getNode() ) && this.isNearNode( this.nodeBox, next ) )
 		{
 			double start = Math.max( segment.getMin(), horizontal ? this.minX : this.minY );
 			double end = Math.min( segment.getMax(), horizontal ? this.maxX : this.maxY );
