@@ -17,25 +17,25 @@ import java.util.List;
 class MinNodeToEdgePenalty extends RoutingCostBase
 {
 	private double penaltyValue;
-	private graph.base.Node sourceEdge;
-	private graph.base.Node targetEdge;
-	private Bounds routeInfo;
-	private NodeSet bindingRoute;
+	private graph.base.Node sourceNode;
+	private graph.base.Node targetNode;
+	private Bounds outBox;
+	private NodeSet excludedNodes;
 	private boolean enabled;
 	private EdgeRouter edgeConstraints;
-	private boolean hasSpecialEdges;
+	private boolean sideConstrained;
 	private static final long keySeed;
 
 
 	protected void reset()
 	{
 		super.reset();
-		this.sourceEdge = null;
-		this.targetEdge = null;
-		this.routeInfo = null;
-		this.bindingRoute = null;
+		this.sourceNode = null;
+		this.targetNode = null;
+		this.outBox = null;
+		this.excludedNodes = null;
 		this.edgeConstraints = null;
-		this.hasSpecialEdges = false;
+		this.sideConstrained = false;
 	}
 
 
@@ -43,7 +43,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	{
 		super.setContext( context );
 		// reset clears this set, so setContext must run again before costs are computed.
-		this.bindingRoute = context.getExcludedNodes();
+		this.excludedNodes = context.getExcludedNodes();
 	}
 
 
@@ -56,11 +56,11 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		if ( this.enabled )
 		{
 			Terminal cfg = this.getRoute().getCurrentNode();
-			this.sourceEdge = cfg.getSource();
-			this.targetEdge = cfg.getTarget();
-			this.routeInfo = state.getOutBox().getBounds();
+			this.sourceNode = cfg.getSource();
+			this.targetNode = cfg.getTarget();
+			this.outBox = state.getOutBox().getBounds();
 			this.edgeConstraints = this.getContext().getEdgeConstraints( cfg );
-			this.hasSpecialEdges = hasLabels( this.edgeConstraints );
+			this.sideConstrained = hasSideConstraint( this.edgeConstraints );
 		}
 
 	}
@@ -70,7 +70,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	 * Decided by the first attachment that is non-null and whose direction is not 255: true then,
 	 * false if there is none.
 	 */
-	private static boolean hasLabels( EdgeRouter router )
+	private static boolean hasSideConstraint( EdgeRouter router )
 	{
 		Iterator iterator = router.getSourceAttachments( false ).iterator();
 
@@ -125,7 +125,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 			if ( iterator.hasNext() )
 			{
 				graph.base.Node e1 = (graph.base.Node) iterator.next();
-				if ( this.bindingRoute.contains( e1 ) || e1 == this.sourceEdge || e1 == this.targetEdge )
+				if ( this.excludedNodes.contains( e1 ) || e1 == this.sourceNode || e1 == this.targetNode )
 					continue;
 
 				blockingEdge = e1;
@@ -150,7 +150,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		double penalty = 0.0;
 		// With such attachments the costs are computed per anchor; alternate flow then also
 		// applies the uniform fill below.
-		if ( this.hasSpecialEdges )
+		if ( this.sideConstrained )
 		{
 			super.accumulateCosts( state, dest, anchors, endpoints, costTo, stepCost );
 			if ( !BaseRouter.alternateFlow )
@@ -231,8 +231,8 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		for ( Edge dest = state; ( sourceBlocked != 0 || targetBlocked != 0 ) && dest != null; dest = dest.getPrevious() )
 		{
 			node = dest.getNode();
-			sourceBlocked &= route.containsIn( node ) || this.edgesAround( node ).contains( this.sourceEdge ) ? 1 : 0;
-			targetBlocked &= route.containsOut( node ) || this.edgesAround( node ).contains( this.targetEdge ) ? 1 : 0;
+			sourceBlocked &= route.containsIn( node ) || this.edgesAround( node ).contains( this.sourceNode ) ? 1 : 0;
+			targetBlocked &= route.containsOut( node ) || this.edgesAround( node ).contains( this.targetNode ) ? 1 : 0;
 		}
 
 		if ( sourceBlocked == 0 && targetBlocked == 0 )
@@ -244,7 +244,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 
 	private boolean isConstrained( graph.base.Node first )
 	{
-		return this.expandedBoxContains( this.routeInfo, first );
+		return this.expandedBoxContains( this.outBox, first );
 	}
 
 
@@ -291,13 +291,13 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	{
 		for ( graph.base.Node e : candidates )
 		{
-			if ( this.bindingRoute.contains( e ) || sourceEdges.contains( e ) )
+			if ( this.excludedNodes.contains( e ) || sourceEdges.contains( e ) )
 				continue;
 
 			if ( !ownEdges.contains( e ) )
 				return e;
 
-			if ( ownEdges.contains( this.sourceEdge ) && candidates.size() > 1 )
+			if ( ownEdges.contains( this.sourceNode ) && candidates.size() > 1 )
 				return e;
 		}
 
@@ -312,7 +312,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	{
 		for ( graph.base.Node e : firstEdges )
 		{
-			if ( this.bindingRoute.contains( e ) || secondEdges.contains( e ) || nodeEdges.contains( e ) )
+			if ( this.excludedNodes.contains( e ) || secondEdges.contains( e ) || nodeEdges.contains( e ) )
 				continue;
 
 			return e;
