@@ -55,11 +55,11 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		this.enabled = this.penaltyValue > 0.0;
 		if ( this.enabled )
 		{
-			Terminal cfg = this.getRoute().getCurrentNode();
-			this.sourceNode = cfg.getSource();
-			this.targetNode = cfg.getTarget();
+			Terminal terminal = this.getRoute().getCurrentNode();
+			this.sourceNode = terminal.getSource();
+			this.targetNode = terminal.getTarget();
 			this.outBox = state.getOutBox().getBounds();
-			this.edgeConstraints = this.getContext().getEdgeConstraints( cfg );
+			this.edgeConstraints = this.getContext().getEdgeConstraints( terminal );
 			this.sideConstrained = hasSideConstraint( this.edgeConstraints );
 		}
 
@@ -79,8 +79,8 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		{
 			if ( iterator.hasNext() )
 			{
-				Attachment filter = (Attachment) iterator.next();
-				if ( filter == null || filter.getDirection() == 255 )
+				Attachment attachment = (Attachment) iterator.next();
+				if ( attachment == null || attachment.getDirection() == 255 )
 					continue;
 
 				result = true;
@@ -95,15 +95,15 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	protected double computeCost( Edge state )
+	protected double computeCost( Edge edge )
 	{
 		double cost = 0.0;
 		// The first step, without a previous edge, is never penalized.
-		if ( this.enabled && state.getPrevious() != null )
+		if ( this.enabled && edge.getPrevious() != null )
 		{
-			if ( this.touchesForeignEdge( state.getNode() ) )
+			if ( this.touchesForeignEdge( edge.getNode() ) )
 				cost += this.penaltyValue;
-			if ( this.crossesOther( state.getPrevious(), state.getNode(), state.getAnchor() ) )
+			if ( this.crossesOther( edge.getPrevious(), edge.getNode(), edge.getAnchor() ) )
 				cost += this.penaltyValue;
 		}
 		return cost;
@@ -124,11 +124,11 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		{
 			if ( iterator.hasNext() )
 			{
-				graph.base.Node e1 = (graph.base.Node) iterator.next();
-				if ( this.excludedNodes.contains( e1 ) || e1 == this.sourceNode || e1 == this.targetNode )
+				graph.base.Node candidate = (graph.base.Node) iterator.next();
+				if ( this.excludedNodes.contains( candidate ) || candidate == this.sourceNode || candidate == this.targetNode )
 					continue;
 
-				blockingEdge = e1;
+				blockingEdge = candidate;
 			}
 			break;
 		}
@@ -144,7 +144,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	void accumulateCosts( Edge state, Node dest, Anchor[] anchors, Endpoint[] endpoints, double[] costTo, double[] stepCost )
+	void accumulateCosts( Edge edge, Node dest, Anchor[] anchors, Endpoint[] endpoints, double[] costs, double[] base )
 	{
 		long key = MinNodeToEdgePenalty.keySeed ^ 0x5b0725d515a1L;
 		double penalty = 0.0;
@@ -152,26 +152,26 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		// applies the uniform fill below.
 		if ( this.sideConstrained )
 		{
-			super.accumulateCosts( state, dest, anchors, endpoints, costTo, stepCost );
+			super.accumulateCosts( edge, dest, anchors, endpoints, costs, base );
 			if ( !BaseRouter.alternateFlow )
 				return;
 		}
 
-		if ( this.enabled && this.crossesOther( state, dest, null ) )
+		if ( this.enabled && this.crossesOther( edge, dest, null ) )
 			penalty = this.penaltyValue;
 
 		if ( penalty > 0.0 )
-			Arrays.fill( costTo, penalty );
+			Arrays.fill( costs, penalty );
 
 		this.logPenaltyValue( "punish minimal node to edge distance", penalty, false );
 	}
 
 
-	protected double computeStepCost( Edge state, Node dest, Anchor anchor, Endpoint endpoint, double stepCost )
+	protected double computeStepCost( Edge edge, Node dest, Anchor anchor, Endpoint endpoint, double base )
 	{
 		long key = MinNodeToEdgePenalty.keySeed ^ 0x391b5a9e9207L;
 		double penalty = 0.0;
-		if ( this.enabled && this.crossesOther( state, dest, anchor ) )
+		if ( this.enabled && this.crossesOther( edge, dest, anchor ) )
 			penalty = this.penaltyValue;
 		this.logPenalty( "punish minimal node to edge distance", penalty, false );
 		return penalty;
@@ -218,7 +218,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 
 
 	// Walks back along the path until both the source and the target side have been left.
-	private boolean isBlockedBothWays( Edge state )
+	private boolean isBlockedBothWays( Edge edge )
 	{
 		Node node;
 		boolean blockedBothWays = false;
@@ -228,9 +228,9 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		int targetBlocked = 1;
 		RouteState route = this.getRoute();
 
-		for ( Edge dest = state; ( sourceBlocked != 0 || targetBlocked != 0 ) && dest != null; dest = dest.getPrevious() )
+		for ( Edge current = edge; ( sourceBlocked != 0 || targetBlocked != 0 ) && current != null; current = current.getPrevious() )
 		{
-			node = dest.getNode();
+			node = current.getNode();
 			sourceBlocked &= route.containsIn( node ) || this.edgesAround( node ).contains( this.sourceNode ) ? 1 : 0;
 			targetBlocked &= route.containsOut( node ) || this.edgesAround( node ).contains( this.targetNode ) ? 1 : 0;
 		}
@@ -242,9 +242,9 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	private boolean isConstrained( graph.base.Node first )
+	private boolean isConstrained( graph.base.Node node )
 	{
-		return this.expandedBoxContains( this.outBox, first );
+		return this.expandedBoxContains( this.outBox, node );
 	}
 
 
@@ -255,15 +255,15 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	private boolean hasClashes( graph.base.Node edge )
+	private boolean hasClashes( graph.base.Node node )
 	{
-		List<Attachment> myEdges = this.edgeConstraints.getTargetAttachments( false );
-		if ( !myEdges.isEmpty() )
+		List<Attachment> attachments = this.edgeConstraints.getTargetAttachments( false );
+		if ( !attachments.isEmpty() )
 		{
-			Bounds dest = this.getContext().getLayoutGraph().getBounds( edge );
-			for ( Attachment it : myEdges )
+			Bounds nodeBox = this.getContext().getLayoutGraph().getBounds( node );
+			for ( Attachment attachment : attachments )
 			{
-				if ( dest.intersects( this.edgeConstraints.getArea( it, false ) ) )
+				if ( nodeBox.intersects( this.edgeConstraints.getArea( attachment, false ) ) )
 					return true;
 			}
 		}
@@ -272,14 +272,14 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	private boolean expandedBoxContains( Bounds box, graph.base.Node edge )
+	private boolean expandedBoxContains( Bounds box, graph.base.Node node )
 	{
 		double clearance = this.getContext().getPartition().getNodeMargin();
-		Bounds node = this.getContext().getLayoutGraph().getBounds( edge );
-		NodePadding padding = NodePadding.of( this.getContext().getLayoutGraph(), edge );
+		Bounds nodeBox = this.getContext().getLayoutGraph().getBounds( node );
+		NodePadding padding = NodePadding.of( this.getContext().getLayoutGraph(), node );
 		// Box grown by the margin on both sides plus padding, e.g. width 40, margin 5, padding 2
 		// and 3 gives 55.
-		return new Bounds( node.getX() - clearance - padding.left, node.getY() - clearance - padding.top, node.getWidth() + 2.0 * clearance + padding.left + padding.right, node.getHeight() + 2.0 * clearance + padding.top + padding.bottom ).contains( box );
+		return new Bounds( nodeBox.getX() - clearance - padding.left, nodeBox.getY() - clearance - padding.top, nodeBox.getWidth() + 2.0 * clearance + padding.left + padding.right, nodeBox.getHeight() + 2.0 * clearance + padding.top + padding.bottom ).contains( box );
 	}
 
 
