@@ -42,22 +42,22 @@ class NodeLabelCrossingPenalty extends RoutingCostBase {
     /**
      * Returns 0 when disabled or when the cell has no recorded crossings.
      */
-    private double sumNodeLabelCrossings(final Cell newNode) {
+    private double sumNodeLabelCrossings(final Cell cell) {
         if (!enabled) {
             return 0;
         }
 
-        final List<Double> bounds = (List<Double>) newNode.get(EdgeListKey.NODE_LABEL_CROSSINGS);
+        final List<Double> crossings = (List<Double>) cell.get(EdgeListKey.NODE_LABEL_CROSSINGS);
 
-        if (bounds == null || bounds.size() == 0) {
+        if (crossings == null || crossings.size() == 0) {
             return 0;
         }
 
-        double costs = 0;
-        for (Double bound : bounds) {
-            costs += bound * this.scale;
+        double sum = 0;
+        for (Double crossing : crossings) {
+            sum += crossing * this.scale;
         }
 
-        return costs;
+        return sum;
     }
 }
