@@ -92,12 +92,12 @@ class PartitionReentryPenalty extends RoutingCostBase {
      * index.
      */
     private int getCellX(final Cell node) {
-        final Integer cell = (Integer) node.get(EdgeListKey.COLUMN);
-        return cell != null ? cell : -1;
+        final Integer column = (Integer) node.get(EdgeListKey.COLUMN);
+        return column != null ? column : -1;
     }
 
     private int getCellY(final Cell node) {
-        final Integer cell = (Integer) node.get(EdgeListKey.ROW);
-        return cell != null ? cell : -1;
+        final Integer row = (Integer) node.get(EdgeListKey.ROW);
+        return row != null ? row : -1;
     }
 }

@@ -31,11 +31,11 @@ class SelfLoopBendPenalty extends RoutingCostBase {
         }
         this.penalty = route.getEdgeInfo().getPenaltySettings().getSelfLoopBendCost();
 
-        final EdgeRouter entries = getContext().getEdgeRouter(current);
+        final EdgeRouter router = getContext().getEdgeRouter(current);
 
-        if (entries != null) {
-            final List<Attachment> liveOutputs = entries.getAttachments(true);
-            final List<Attachment> liveInputs = entries.getAttachments(false);
+        if (router != null) {
+            final List<Attachment> liveOutputs = router.getAttachments(true);
+            final List<Attachment> liveInputs = router.getAttachments(false);
 
             // A bend is allowed only when both outputs and inputs have an attachment whose
             // direction is not 255.
@@ -55,11 +55,11 @@ class SelfLoopBendPenalty extends RoutingCostBase {
         }
 
         final Terminal current = getRoute().getCurrentNode();
-        final EdgeRouter entries = getContext().getEdgeRouter(current);
+        final EdgeRouter router = getContext().getEdgeRouter(current);
 
-        if (entries != null) {
-            final List<Attachment> liveOutputs = entries.getAttachments(true);
-            final List<Attachment> liveInputs = entries.getAttachments(false);
+        if (router != null) {
+            final List<Attachment> liveOutputs = router.getAttachments(true);
+            final List<Attachment> liveInputs = router.getAttachments(false);
 
             if (!hasOpenSide(liveOutputs) && hasOpenSide(liveInputs)) {
                 for (Attachment input : liveInputs) {
