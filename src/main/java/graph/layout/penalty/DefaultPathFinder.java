@@ -25,7 +25,7 @@ class DefaultPathFinder implements EdgeRouteHandler {
         throw new UnsupportedOperationException();
     }
 
-    public List segmentsFor(final SegmentSource ss) {
+    public List segmentsFor(final SegmentSource source) {
         throw new UnsupportedOperationException();
     }
 

@@ -16,7 +16,7 @@ public interface EdgeRouteHandler extends RouteStage
 	void addSegments( List list, Bounds obox );
 
 
-	List segmentsFor( SegmentSource ss );
+	List segmentsFor( SegmentSource source );
 
 
 	List segmentsAt( Node node );

@@ -6,11 +6,11 @@ import graph.geom.Bounds;
  * Each method reads one side coordinate of the given bounds.
  */
 interface RectBounds {
-    double topBound(final Bounds p0);
+    double topBound(final Bounds bounds);
 
-    double bottomBound(final Bounds p0);
+    double bottomBound(final Bounds bounds);
 
-    double leftBound(final Bounds p0);
+    double leftBound(final Bounds bounds);
 
-    double rightBound(final Bounds p0);
+    double rightBound(final Bounds bounds);
 }

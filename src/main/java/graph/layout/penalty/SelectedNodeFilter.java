@@ -11,9 +11,9 @@ class SelectedNodeFilter extends ProviderAdapter {
     private final ValueProvider selectedNodes;
     private final NodeFilter nodeFilter;
 
-    SelectedNodeFilter(final NodeFilter nf, final ValueProvider s) {
-        this.nodeFilter = nf;
-        this.selectedNodes = s;
+    SelectedNodeFilter(final NodeFilter nodeFilter, final ValueProvider selectedNodes) {
+        this.nodeFilter = nodeFilter;
+        this.selectedNodes = selectedNodes;
     }
 
     public boolean getBool(final Object obj) {
