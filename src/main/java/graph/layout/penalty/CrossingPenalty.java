@@ -141,7 +141,7 @@ class CrossingPenalty extends RoutingCostBase implements CostListener {
             for (ChainLink link = adjacency.firstLink(); link != null; link = link.next()) {
                 final Endpoint endpoint = (Endpoint) link.getData();
 
-                final CrossingRecord existing = findCrossingRecord(edge, getRoute().getCurrentNode(), endpoint.getTerminal());
+                final CrossingRecord existing = findCrossingRecord(edge, getRoute().getCurrentTerminal(), endpoint.getTerminal());
 
                 final CrossingResult result = endpoint.getCrossingCounter().countCrossings(tip, existing, prev, cur);
                 final Section section = endpoint.getSection();

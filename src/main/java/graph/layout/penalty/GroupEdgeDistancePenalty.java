@@ -48,8 +48,8 @@ class GroupEdgeDistancePenalty extends RoutingCostBase {
     protected void prepare(final RouteState route) {
         super.prepare(route);
 
-        this.sourceGroup = route.getCurrentNode().getSource();
-        this.targetGroup = route.getCurrentNode().getTarget();
+        this.sourceGroup = route.getCurrentTerminal().getSource();
+        this.targetGroup = route.getCurrentTerminal().getTarget();
 
         this.sourceBox = route.getInBox().getBounds();
         this.targetBox = route.getOutBox().getBounds();

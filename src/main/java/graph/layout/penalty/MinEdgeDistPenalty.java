@@ -151,7 +151,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
      */
     private void markCrossedEdges(final Edge edge, final Node target, final Anchor[] targets, final Endpoint[] points, final boolean[] markers) {
         final boolean v = BaseRouter.altFlow;
-        final EdgeRouter router = this.getContext().getRouter(this.getRoute().getCurrentNode());
+        final EdgeRouter router = this.getContext().getRouter(this.getRoute().getCurrentTerminal());
         if (!edge.isInitial() && router.getAttachments(true).size() > 0) {
             for (int i = 0; i < targets.length; ++i) {
                 if (points[i].getType() == 0) {

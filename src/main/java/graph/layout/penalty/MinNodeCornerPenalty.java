@@ -42,7 +42,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 		if ( this.active )
 		{
 			state.getGraph().addSegmentListener( this );
-			this.nodeBox = this.getContext().getLayoutGraph().getBounds( this.getRoute().getCurrentNode().getTarget() );
+			this.nodeBox = this.getContext().getLayoutGraph().getBounds( this.getRoute().getCurrentTerminal().getTarget() );
 			// Allowed range per axis, e.g. box x = 10, width = 50, clearance = 5 gives 15..55.
 			this.minX = this.nodeBox.getX() + this.clearance;
 			this.maxX = this.nodeBox.getX() + this.nodeBox.getWidth() - this.clearance;
@@ -88,7 +88,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 		// source node's box.
 		if ( !this.getRoute().containsIn( edge.getNode() ) && edge.getPrevious() != null && this.getRoute().containsIn( edge.getPrevious().getNode() ) )
 		{
-			Bounds sourceBox = this.getContext().getLayoutGraph().getBounds( this.getRoute().getCurrentNode().getSource() );
+			Bounds sourceBox = this.getContext().getLayoutGraph().getBounds( this.getRoute().getCurrentTerminal().getSource() );
 			Anchor interval = edge.getAnchor();
 			double minBox;
 			double maxBox;
@@ -131,7 +131,7 @@ class MinNodeCornerPenalty extends RoutingCostBase implements SegmentListener
 			return;
 		LayoutGraph layout = this.getContext().getLayoutGraph();
 		RouteState state = this.getRoute();
-		sourceBox = layout.getBounds( state.getCurrentNode().getSource() );
+		sourceBox = layout.getBounds( state.getCurrentTerminal().getSource() );
 		int i = 0;
 
 		for ( int l = state.inCount(); i < l; ++i )

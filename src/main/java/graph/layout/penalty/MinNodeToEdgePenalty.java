@@ -55,7 +55,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		this.enabled = this.penaltyValue > 0.0;
 		if ( this.enabled )
 		{
-			Terminal terminal = this.getRoute().getCurrentNode();
+			Terminal terminal = this.getRoute().getCurrentTerminal();
 			this.sourceNode = terminal.getSource();
 			this.targetNode = terminal.getTarget();
 			this.outBox = state.getOutBox().getBounds();

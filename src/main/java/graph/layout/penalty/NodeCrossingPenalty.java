@@ -141,7 +141,7 @@ class NodeCrossingPenalty extends RoutingCostBase {
             }
             // When the current terminal's source is in the from list, any unfiltered node in the
             // to list counts.
-            if (fromEdges.contains(this.getRoute().getCurrentNode().source())) {
+            if (fromEdges.contains(this.getRoute().getCurrentTerminal().source())) {
                 return n;
             }
         }
@@ -160,7 +160,7 @@ class NodeCrossingPenalty extends RoutingCostBase {
     }
 
     private boolean hasBlockingNode(final GraphNode node) {
-        final EdgeRouter router = this.getContext().getRouter(this.getRoute().getCurrentNode());
+        final EdgeRouter router = this.getContext().getRouter(this.getRoute().getCurrentTerminal());
         final List attachments = router.getAttachments(false);
         if (!attachments.isEmpty()) {
             final Bounds nodebb = this.getContext().getGraphLayout().getBounds(node);

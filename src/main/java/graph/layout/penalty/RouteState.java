@@ -21,7 +21,7 @@ public class RouteState {
     private final double maxExtent;
     private final Metrics metrics;
     private NodeList selection;
-    private Terminal currentNode;
+    private Terminal currentTerminal;
     private Set inSet;
     private Set outSet;
     private List inNodes;
@@ -59,21 +59,21 @@ public class RouteState {
         this.selection = sel;
     }
 
-    public Terminal getCurrentNode() {
-        return this.currentNode;
+    public Terminal getCurrentTerminal() {
+        return this.currentTerminal;
     }
 
-    protected void setCurrentNode(final Terminal n) {
-        this.currentNode = n;
+    protected void setCurrentTerminal(final Terminal terminal) {
+        this.currentTerminal = terminal;
         // Lists are rebuilt from the partition cells of the new terminal, and the cached boxes are
         // dropped.
-        this.inNodes = new ArrayList(this.context.getLayoutData().getPartition().getCells(n.source()));
+        this.inNodes = new ArrayList(this.context.getLayoutData().getPartition().getCells(terminal.source()));
         this.inSet = new HashSet(this.inNodes);
         this.inBox = null;
-        this.outNodes = new ArrayList(this.context.getLayoutData().getPartition().getCells(n.target()));
+        this.outNodes = new ArrayList(this.context.getLayoutData().getPartition().getCells(terminal.target()));
         this.outSet = new HashSet(this.outNodes);
         this.outBox = null;
-        this.edgeInfo = this.context.getLayoutData().getEdgeInfo(n);
+        this.edgeInfo = this.context.getLayoutData().getEdgeInfo(terminal);
     }
 
     public LayoutInfo getEdgeInfo() {

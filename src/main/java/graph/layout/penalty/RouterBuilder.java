@@ -75,7 +75,7 @@ class RouterBuilder implements Router {
     }
 
     void prepare(final RouteState rs, final Terminal t) {
-        rs.setCurrentNode(t);
+        rs.setCurrentTerminal(t);
         for (final RoutingCostBase p : this.penalties) {
             p.setRoute(rs);
             p.prepare(rs);
@@ -146,7 +146,7 @@ class RouterBuilder implements Router {
      */
     List expand(final RouteState rs, final Edge e) {
         final List children = new ArrayList();
-        final Terminal t = rs.getCurrentNode();
+        final Terminal t = rs.getCurrentTerminal();
         for (final Object o : rs.getContext().getPartition().getNeighborhood().getNeighbors(e.getNode())) {
             final Node n = (Node) o;
             final Side side = EdgeIntervals.getSide(e, n);

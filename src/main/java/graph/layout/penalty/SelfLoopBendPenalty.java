@@ -23,7 +23,7 @@ class SelfLoopBendPenalty extends RoutingCostBase {
      * selfLoop first.
      */
     protected void prepare(final RouteState route) {
-        final Terminal current = route.getCurrentNode();
+        final Terminal current = route.getCurrentTerminal();
         this.selfLoop = current.isSelfLoop();
 
         if (!selfLoop) {
@@ -54,7 +54,7 @@ class SelfLoopBendPenalty extends RoutingCostBase {
             return 0;
         }
 
-        final Terminal current = getRoute().getCurrentNode();
+        final Terminal current = getRoute().getCurrentTerminal();
         final EdgeRouter router = getContext().getEdgeRouter(current);
 
         if (router != null) {

@@ -59,7 +59,7 @@ class SourceTargetIntersectionPenalty extends RoutingCostBase implements CostLis
             // cache source/target ranges
 
             final Bounds outBounds = route.getOutBox().getBounds();
-            final NodePadding padding = NodePadding.of(getContext().getGraph(), route.getCurrentNode().getTarget());
+            final NodePadding padding = NodePadding.of(getContext().getGraph(), route.getCurrentTerminal().getTarget());
 
             this.sourceBounds = new Range(outBounds.getX(), outBounds.getX() + outBounds.getWidth());
             this.targetBounds = new Range(outBounds.getY(), outBounds.getY() + outBounds.getHeight());
@@ -178,7 +178,7 @@ class SourceTargetIntersectionPenalty extends RoutingCostBase implements CostLis
         final List<Node> sources = getSourceNodes(node);
         final List<Node> targets = getTargetNodes(node);
 
-        final Node n = getRoute().getCurrentNode().getTarget();
+        final Node n = getRoute().getCurrentTerminal().getTarget();
 
         return sources.contains(n) || targets.contains(n);
     }

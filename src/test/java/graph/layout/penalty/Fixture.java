@@ -86,7 +86,7 @@ class Fixture {
         this.endpoints = new Endpoint[anchors.length];
         final double[] bases = new double[anchors.length];
         for (int i = 0; i < anchors.length; i++) {
-            this.endpoints[i] = new Endpoint(e.getNode(), e.getAnchor(), anchors[i], this.rs.getCurrentNode());
+            this.endpoints[i] = new Endpoint(e.getNode(), e.getAnchor(), anchors[i], this.rs.getCurrentTerminal());
             bases[i] = base;
         }
         return this.builder.stepCosts(e, n, anchors, this.endpoints, bases);

@@ -84,7 +84,7 @@ public class RouterTest {
         f.partition.addCell(f.A, a2);
         final RouteState rs = new RouteState(new EdgeIntervals(), f.context);
         assertEquals(500, rs.getMargin(), 0);
-        rs.setCurrentNode(f.t);
+        rs.setCurrentTerminal(f.t);
         assertEquals(2, rs.inCount());
         rs.addInNode(a2);
         assertEquals(2, rs.inCount());
@@ -93,7 +93,7 @@ public class RouterTest {
         assertEquals(0, box.y, 0);
         assertEquals(10, box.width, 0);
         assertEquals(20, box.height, 0);
-        rs.setCurrentNode(new Terminal(new graph.base.Node(), f.C));
+        rs.setCurrentTerminal(new Terminal(new graph.base.Node(), f.C));
         assertEquals(Double.NEGATIVE_INFINITY, rs.getInBox().getBounds().getWidth(), 0);
     }
 
