@@ -26,7 +26,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
     private double[] tempCosts;
     private boolean enabled = true;
     private boolean hasEdgeCost;
-    private Anchor[] endpoints;
+    private Anchor[] sidePort;
     private ArrayList tmpList;
     private ArrayList arrayPool;
 
@@ -41,13 +41,13 @@ class MinEdgeDistPenalty extends RoutingCostBase {
     protected void setContext(final Context c) {
         super.setContext(c);
         // The per-target buffers start at 15 entries, and accumulateCosts enlarges them when more
-        // targets arrive. sideCost and endpoints hold a single port, so they stay at length 1.
+        // targets arrive. sideCost and sidePort hold a single port, so they stay at length 1.
         this.ownCost = new double[15];
         this.sideCost = new double[1];
         this.leftCost = new double[15];
         this.rightCost = new double[15];
         this.penalized = new boolean[15];
-        this.endpoints = new Anchor[1];
+        this.sidePort = new Anchor[1];
         this.tmpList = new ArrayList(15);
         this.pathList = new ArrayList(15);
         this.indexMap = new int[15];
@@ -75,7 +75,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         this.leftCost = null;
         this.rightCost = null;
         this.penalized = null;
-        this.endpoints = null;
+        this.sidePort = null;
         this.tmpList = null;
         this.pathList = null;
         this.indexMap = null;
@@ -125,8 +125,8 @@ class MinEdgeDistPenalty extends RoutingCostBase {
             this.computeMinDistCosts(edge, targets, endpoints, this.penalized, this.ownCost);
         }
         if (endType != 2) {
-            this.endpoints[0] = this.pickPort(sourceNode, targets[0].isVertical());
-            this.fillNodeCosts(sourceNode, this.endpoints, fromEdges, null, this.sideCost);
+            this.sidePort[0] = this.pickPort(sourceNode, targets[0].isVertical());
+            this.fillNodeCosts(sourceNode, this.sidePort, fromEdges, null, this.sideCost);
         }
         // Works on a copy so that appending the edge's own anchor leaves the list stored in the
         // owner's map unchanged.
@@ -184,9 +184,9 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         final boolean v = BaseRouter.altFlow;
         this.pathList.clear();
         Arrays.fill(result, 0.0);
-        final double otherEdgeMinDist = edge.getAnchor().getLength();
+        final double ownLength = edge.getAnchor().getLength();
         for (int i = 0; i < targets.length; ++i) {
-            if (points[i].getType() == 0 && otherEdgeMinDist > targets[i].getLength() && !markers[i]) {
+            if (points[i].getType() == 0 && ownLength > targets[i].getLength() && !markers[i]) {
                 this.indexMap[this.pathList.size()] = i;
                 this.pathList.add(targets[i]);
             }
