@@ -60,10 +60,10 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         super.prepare(state);
         final LayoutInfo info = state.getEdgeInfo();
         this.minDist = info.getPenalties().getMinDistancePenalty();
-        final int hasCostFn = this.getContext().getLayoutData().getCostFunction() != null ? 1 : 0;
+        final boolean hasCostFn = this.getContext().getLayoutData().getCostFunction() != null;
         // The penalty only applies when its weight is positive and either a minimum distance or a
         // cost function is set.
-        this.hasEdgeCost = (this.minDist > 0.0 && (info.getMinimumDistance() > 0.0 || hasCostFn != 0));
+        this.hasEdgeCost = (this.minDist > 0.0 && (info.getMinimumDistance() > 0.0 || hasCostFn));
     }
 
     protected void reset() {
