@@ -26,11 +26,11 @@ class EdgeLabelCrossingPenalty extends RoutingCostBase {
      * Every frontier entry gets the same cost. Crossings [2.0, 0.5] with scale 3 give 7.5. A sum
      * of 0 leaves costs untouched.
      */
-    void accumulateCosts(final Edge mask, final Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x23f04cec6bc0L;
 
-        final double punish = sumEdgeLabelCrossings(endPoint);
+        final double punish = sumEdgeLabelCrossings(next);
 
         logPenaltyValue("punish edge label crossing", punish, false);
 
@@ -42,22 +42,22 @@ class EdgeLabelCrossingPenalty extends RoutingCostBase {
     /**
      * Returns 0 when disabled or when the cell has no recorded crossings.
      */
-    private double sumEdgeLabelCrossings(final Cell newNode) {
+    private double sumEdgeLabelCrossings(final Cell cell) {
         if (!enabled) {
             return 0;
         }
 
-        final List<Double> bounds = (List<Double>) newNode.get(EdgeListKey.EDGE_LABEL_CROSSINGS);
+        final List<Double> crossings = (List<Double>) cell.get(EdgeListKey.EDGE_LABEL_CROSSINGS);
 
-        if (bounds == null || bounds.size() == 0) {
+        if (crossings == null || crossings.size() == 0) {
             return 0;
         }
 
-        double costs = 0;
-        for (Double bound : bounds) {
-            costs += bound * this.scale;
+        double sum = 0;
+        for (Double crossing : crossings) {
+            sum += crossing * this.scale;
         }
 
-        return costs;
+        return sum;
     }
 }

@@ -26,7 +26,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
     private double[] tempCosts;
     private boolean enabled = true;
     private boolean hasEdgeCost;
-    private Anchor[] endpoints;
+    private Anchor[] sidePort;
     private ArrayList tmpList;
     private ArrayList arrayPool;
 
@@ -41,13 +41,13 @@ class MinEdgeDistPenalty extends RoutingCostBase {
     protected void setContext(final Context c) {
         super.setContext(c);
         // The per-target buffers start at 15 entries, and accumulateCosts enlarges them when more
-        // targets arrive. sideCost and endpoints hold a single port, so they stay at length 1.
+        // targets arrive. sideCost and sidePort hold a single port, so they stay at length 1.
         this.ownCost = new double[15];
         this.sideCost = new double[1];
         this.leftCost = new double[15];
         this.rightCost = new double[15];
         this.penalized = new boolean[15];
-        this.endpoints = new Anchor[1];
+        this.sidePort = new Anchor[1];
         this.tmpList = new ArrayList(15);
         this.pathList = new ArrayList(15);
         this.indexMap = new int[15];
@@ -60,10 +60,10 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         super.prepare(state);
         final LayoutInfo info = state.getEdgeInfo();
         this.minDist = info.getPenalties().getMinDistancePenalty();
-        final int hasCostFn = this.getContext().getLayoutData().getCostFunction() != null ? 1 : 0;
+        final boolean hasCostFn = this.getContext().getLayoutData().getCostFunction() != null;
         // The penalty only applies when its weight is positive and either a minimum distance or a
         // cost function is set.
-        this.hasEdgeCost = (this.minDist > 0.0 && (info.getMinimumDistance() > 0.0 || hasCostFn != 0));
+        this.hasEdgeCost = (this.minDist > 0.0 && (info.getMinimumDistance() > 0.0 || hasCostFn));
     }
 
     protected void reset() {
@@ -75,7 +75,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         this.leftCost = null;
         this.rightCost = null;
         this.penalized = null;
-        this.endpoints = null;
+        this.sidePort = null;
         this.tmpList = null;
         this.pathList = null;
         this.indexMap = null;
@@ -84,7 +84,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         this.arrayPool = null;
     }
 
-    void accumulateCosts(final Edge edge, final Node from, final Anchor[] targets, final Endpoint[] endpoints, double[] own, double[] outgoing) {
+    void accumulateCosts(final Edge edge, final Node next, final Anchor[] targets, final Endpoint[] endpoints, double[] costs, double[] base) {
         if (!this.hasEdgeCost || edge.getOrigin() == null) {
             this.logPenaltyValue("min edge dist penalty", 0.0, false);
             return;
@@ -115,18 +115,18 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         // penalized markers.
         if (this.enabled && edge.mapOwner != null) {
             fromEdges = (List)edge.mapOwner.edgesByNode.get(edge.getNode());
-            toEdges = (List)edge.mapOwner.edgesByNode.get(from);
+            toEdges = (List)edge.mapOwner.edgesByNode.get(next);
         }
         final Node sourceNode = edge.getNode();
         final byte endType = endpoints[0].getType();
         // The first endpoint's type decides which cost parts are prepared for all targets.
         if (endType == 0 || endType == 1) {
-            this.markCrossedEdges(edge, from, targets, endpoints, this.penalized);
+            this.markCrossedEdges(edge, next, targets, endpoints, this.penalized);
             this.computeMinDistCosts(edge, targets, endpoints, this.penalized, this.ownCost);
         }
         if (endType != 2) {
-            this.endpoints[0] = this.pickPort(sourceNode, targets[0].isVertical());
-            this.fillNodeCosts(sourceNode, this.endpoints, fromEdges, null, this.sideCost);
+            this.sidePort[0] = this.pickPort(sourceNode, targets[0].isVertical());
+            this.fillNodeCosts(sourceNode, this.sidePort, fromEdges, null, this.sideCost);
         }
         // Works on a copy so that appending the edge's own anchor leaves the list stored in the
         // owner's map unchanged.
@@ -139,11 +139,11 @@ class MinEdgeDistPenalty extends RoutingCostBase {
             fromEdges = this.tmpList;
         }
         this.fillNodeCosts(sourceNode, targets, fromEdges, this.penalized, this.leftCost);
-        this.fillNodeCosts(from, targets, toEdges, this.penalized, this.rightCost);
+        this.fillNodeCosts(next, targets, toEdges, this.penalized, this.rightCost);
         // computeStepCost takes one slot per call, so the counter must restart at the first target
         // before the base class runs.
         this.callIndex = 0;
-        super.accumulateCosts(edge, from, targets, endpoints, own, outgoing);
+        super.accumulateCosts(edge, next, targets, endpoints, costs, base);
     }
 
     /**
@@ -151,7 +151,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
      */
     private void markCrossedEdges(final Edge edge, final Node target, final Anchor[] targets, final Endpoint[] points, final boolean[] markers) {
         final boolean v = BaseRouter.altFlow;
-        final EdgeRouter router = this.getContext().getRouter(this.getRoute().getCurrentNode());
+        final EdgeRouter router = this.getContext().getRouter(this.getRoute().getCurrentTerminal());
         if (!edge.isInitial() && router.getAttachments(true).size() > 0) {
             for (int i = 0; i < targets.length; ++i) {
                 if (points[i].getType() == 0) {
@@ -184,9 +184,9 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         final boolean v = BaseRouter.altFlow;
         this.pathList.clear();
         Arrays.fill(result, 0.0);
-        final double otherEdgeMinDist = edge.getAnchor().getLength();
+        final double ownLength = edge.getAnchor().getLength();
         for (int i = 0; i < targets.length; ++i) {
-            if (points[i].getType() == 0 && otherEdgeMinDist > targets[i].getLength() && !markers[i]) {
+            if (points[i].getType() == 0 && ownLength > targets[i].getLength() && !markers[i]) {
                 this.indexMap[this.pathList.size()] = i;
                 this.pathList.add(targets[i]);
             }
@@ -244,14 +244,14 @@ class MinEdgeDistPenalty extends RoutingCostBase {
     }
 
     // Costs are read in the order of the targets prepared by accumulateCosts
-    protected double computeStepCost(final Edge edge, final Node target, final Anchor anchor, final Endpoint ep, final double constant) {
+    protected double computeStepCost(final Edge edge, final Node target, final Anchor anchor, final Endpoint ep, final double base) {
         final boolean v = BaseRouter.altFlow;
         // Each call consumes the slot prepared for the next target in order.
         final int idx = this.callIndex++;
         double cost = this.rightCost[idx];
         // A NaN cost also takes the additive branch. Once the next node's cost alone exceeds
-        // constant, the other parts are not added.
-        if (!(cost > constant)) {
+        // base, the other parts are not added.
+        if (!(cost > base)) {
             switch (ep.getType()) {
                 case 0: {
                     cost += this.ownCost[idx];
@@ -288,11 +288,11 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         final NodeSolver solver = target.getSolver();
         // The edge-list query is used when edges exist, otherwise the marker query, where markers
         // may be null.
-        final boolean[] blocked = (baseEdges != null && !baseEdges.isEmpty()) ? solver.isClear(anchors, baseEdges) : solver.isClearMarked(anchors, markers);
+        final boolean[] clear = (baseEdges != null && !baseEdges.isEmpty()) ? solver.isClear(anchors, baseEdges) : solver.isClearMarked(anchors, markers);
         for (int i = 0; i < anchors.length; ++i) {
             // A true solver result costs 0 and anything else costs minDist. Only the first
             // anchors.length entries are written.
-            costs[i] = (blocked[i] ? 0.0 : this.minDist);
+            costs[i] = (clear[i] ? 0.0 : this.minDist);
             if (v) {
                 break;
             }
@@ -314,11 +314,11 @@ class MinEdgeDistPenalty extends RoutingCostBase {
                     return 0.0;
                 }
             }
-            final Edge otherSeq = edge.getPrevious().mapOwner;
-            if (otherSeq != null) {
+            final Edge previousOwner = edge.getPrevious().mapOwner;
+            if (previousOwner != null) {
                 // Copied so the previous owner's map stays unchanged while this edge becomes a new
                 // owner.
-                edge.edgesByNode = new HashMap(otherSeq.edgesByNode);
+                edge.edgesByNode = new HashMap(previousOwner.edgesByNode);
             }
             else {
                 edge.edgesByNode = new HashMap();
@@ -327,7 +327,7 @@ class MinEdgeDistPenalty extends RoutingCostBase {
             Edge tmp = edge.getPrevious();
             // Collects path lists of every edge back to the previous owner, or to the first edge
             // without an endpoint.
-            while (tmp != otherSeq) {
+            while (tmp != previousOwner) {
                 final Endpoint tmpEp = tmp.getEndpoint();
                 if (v) {
                     return 0.0;
@@ -341,18 +341,18 @@ class MinEdgeDistPenalty extends RoutingCostBase {
                     break;
                 }
             }
-            edge.pathEdges = this.buildPathList(edge.getEndpoint(), otherSeq);
+            edge.pathEdges = this.buildPathList(edge.getEndpoint(), previousOwner);
             edge.edgesByNode.put(edge.getEndpoint().getNode(), edge.pathEdges);
         }
         return 0.0;
     }
 
-    private ArrayList buildPathList(final Endpoint endpoint, final Edge seqPart) {
+    private ArrayList buildPathList(final Endpoint endpoint, final Edge owner) {
         final boolean v = BaseRouter.altFlow;
         final byte endType = endpoint.getType();
         ArrayList part = null;
-        if (seqPart != null) {
-            part = (ArrayList)seqPart.edgesByNode.get(endpoint.getNode());
+        if (owner != null) {
+            part = (ArrayList)owner.edgesByNode.get(endpoint.getNode());
         }
         final int extra = (part != null) ? part.size() : 0;
         // The capacity covers the earlier entries plus start, end and port. For example, type 1
@@ -405,9 +405,9 @@ class MinEdgeDistPenalty extends RoutingCostBase {
         }
     }
 
-    private Anchor pickPort(final Node node, final boolean back) {
+    private Anchor pickPort(final Node node, final boolean vertical) {
         // Vertical anchors use the node's north anchor and the others use the west anchor.
-        return node.getAnchor(back ? Side.NORTH : Side.WEST);
+        return node.getAnchor(vertical ? Side.NORTH : Side.WEST);
     }
 
     // Pooled anchor arrays, one per length

@@ -17,25 +17,25 @@ import java.util.List;
 class MinNodeToEdgePenalty extends RoutingCostBase
 {
 	private double penaltyValue;
-	private graph.base.Node sourceEdge;
-	private graph.base.Node targetEdge;
-	private Bounds routeInfo;
-	private NodeSet bindingRoute;
+	private graph.base.Node sourceNode;
+	private graph.base.Node targetNode;
+	private Bounds outBox;
+	private NodeSet excludedNodes;
 	private boolean enabled;
 	private EdgeRouter edgeConstraints;
-	private boolean hasSpecialEdges;
+	private boolean sideConstrained;
 	private static final long keySeed;
 
 
 	protected void reset()
 	{
 		super.reset();
-		this.sourceEdge = null;
-		this.targetEdge = null;
-		this.routeInfo = null;
-		this.bindingRoute = null;
+		this.sourceNode = null;
+		this.targetNode = null;
+		this.outBox = null;
+		this.excludedNodes = null;
 		this.edgeConstraints = null;
-		this.hasSpecialEdges = false;
+		this.sideConstrained = false;
 	}
 
 
@@ -43,7 +43,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	{
 		super.setContext( context );
 		// reset clears this set, so setContext must run again before costs are computed.
-		this.bindingRoute = context.getExcludedNodes();
+		this.excludedNodes = context.getExcludedNodes();
 	}
 
 
@@ -55,12 +55,12 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		this.enabled = this.penaltyValue > 0.0;
 		if ( this.enabled )
 		{
-			Terminal cfg = this.getRoute().getCurrentNode();
-			this.sourceEdge = cfg.getSource();
-			this.targetEdge = cfg.getTarget();
-			this.routeInfo = state.getOutBox().getBounds();
-			this.edgeConstraints = this.getContext().getEdgeConstraints( cfg );
-			this.hasSpecialEdges = hasLabels( this.edgeConstraints );
+			Terminal terminal = this.getRoute().getCurrentTerminal();
+			this.sourceNode = terminal.getSource();
+			this.targetNode = terminal.getTarget();
+			this.outBox = state.getOutBox().getBounds();
+			this.edgeConstraints = this.getContext().getEdgeConstraints( terminal );
+			this.sideConstrained = hasSideConstraint( this.edgeConstraints );
 		}
 
 	}
@@ -70,7 +70,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	 * Decided by the first attachment that is non-null and whose direction is not 255: true then,
 	 * false if there is none.
 	 */
-	private static boolean hasLabels( EdgeRouter router )
+	private static boolean hasSideConstraint( EdgeRouter router )
 	{
 		Iterator iterator = router.getSourceAttachments( false ).iterator();
 
@@ -79,8 +79,8 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		{
 			if ( iterator.hasNext() )
 			{
-				Attachment filter = (Attachment) iterator.next();
-				if ( filter == null || filter.getDirection() == 255 )
+				Attachment attachment = (Attachment) iterator.next();
+				if ( attachment == null || attachment.getDirection() == 255 )
 					continue;
 
 				result = true;
@@ -95,15 +95,15 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	protected double computeCost( Edge state )
+	protected double computeCost( Edge edge )
 	{
 		double cost = 0.0;
 		// The first step, without a previous edge, is never penalized.
-		if ( this.enabled && state.getPrevious() != null )
+		if ( this.enabled && edge.getPrevious() != null )
 		{
-			if ( this.touchesForeignEdge( state.getNode() ) )
+			if ( this.touchesForeignEdge( edge.getNode() ) )
 				cost += this.penaltyValue;
-			if ( this.crossesOther( state.getPrevious(), state.getNode(), state.getAnchor() ) )
+			if ( this.crossesOther( edge.getPrevious(), edge.getNode(), edge.getAnchor() ) )
 				cost += this.penaltyValue;
 		}
 		return cost;
@@ -124,11 +124,11 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		{
 			if ( iterator.hasNext() )
 			{
-				graph.base.Node e1 = (graph.base.Node) iterator.next();
-				if ( this.bindingRoute.contains( e1 ) || e1 == this.sourceEdge || e1 == this.targetEdge )
+				graph.base.Node candidate = (graph.base.Node) iterator.next();
+				if ( this.excludedNodes.contains( candidate ) || candidate == this.sourceNode || candidate == this.targetNode )
 					continue;
 
-				blockingEdge = e1;
+				blockingEdge = candidate;
 			}
 			break;
 		}
@@ -144,34 +144,34 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	void accumulateCosts( Edge state, Node dest, Anchor[] anchors, Endpoint[] endpoints, double[] costTo, double[] stepCost )
+	void accumulateCosts( Edge edge, Node dest, Anchor[] anchors, Endpoint[] endpoints, double[] costs, double[] base )
 	{
 		long key = MinNodeToEdgePenalty.keySeed ^ 0x5b0725d515a1L;
 		double penalty = 0.0;
 		// With such attachments the costs are computed per anchor; alternate flow then also
 		// applies the uniform fill below.
-		if ( this.hasSpecialEdges )
+		if ( this.sideConstrained )
 		{
-			super.accumulateCosts( state, dest, anchors, endpoints, costTo, stepCost );
+			super.accumulateCosts( edge, dest, anchors, endpoints, costs, base );
 			if ( !BaseRouter.alternateFlow )
 				return;
 		}
 
-		if ( this.enabled && this.crossesOther( state, dest, null ) )
+		if ( this.enabled && this.crossesOther( edge, dest, null ) )
 			penalty = this.penaltyValue;
 
 		if ( penalty > 0.0 )
-			Arrays.fill( costTo, penalty );
+			Arrays.fill( costs, penalty );
 
 		this.logPenaltyValue( "punish minimal node to edge distance", penalty, false );
 	}
 
 
-	protected double computeStepCost( Edge state, Node dest, Anchor anchor, Endpoint endpoint, double stepCost )
+	protected double computeStepCost( Edge edge, Node dest, Anchor anchor, Endpoint endpoint, double base )
 	{
 		long key = MinNodeToEdgePenalty.keySeed ^ 0x391b5a9e9207L;
 		double penalty = 0.0;
-		if ( this.enabled && this.crossesOther( state, dest, anchor ) )
+		if ( this.enabled && this.crossesOther( edge, dest, anchor ) )
 			penalty = this.penaltyValue;
 		this.logPenalty( "punish minimal node to edge distance", penalty, false );
 		return penalty;
@@ -218,7 +218,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 
 
 	// Walks back along the path until both the source and the target side have been left.
-	private boolean isBlockedBothWays( Edge state )
+	private boolean isBlockedBothWays( Edge edge )
 	{
 		Node node;
 		boolean blockedBothWays = false;
@@ -228,11 +228,11 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 		int targetBlocked = 1;
 		RouteState route = this.getRoute();
 
-		for ( Edge dest = state; ( sourceBlocked != 0 || targetBlocked != 0 ) && dest != null; dest = dest.getPrevious() )
+		for ( Edge current = edge; ( sourceBlocked != 0 || targetBlocked != 0 ) && current != null; current = current.getPrevious() )
 		{
-			node = dest.getNode();
-			sourceBlocked &= route.containsIn( node ) || this.edgesAround( node ).contains( this.sourceEdge ) ? 1 : 0;
-			targetBlocked &= route.containsOut( node ) || this.edgesAround( node ).contains( this.targetEdge ) ? 1 : 0;
+			node = current.getNode();
+			sourceBlocked &= route.containsIn( node ) || this.edgesAround( node ).contains( this.sourceNode ) ? 1 : 0;
+			targetBlocked &= route.containsOut( node ) || this.edgesAround( node ).contains( this.targetNode ) ? 1 : 0;
 		}
 
 		if ( sourceBlocked == 0 && targetBlocked == 0 )
@@ -242,9 +242,9 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	private boolean isConstrained( graph.base.Node first )
+	private boolean isConstrained( graph.base.Node node )
 	{
-		return this.expandedBoxContains( this.routeInfo, first );
+		return this.expandedBoxContains( this.outBox, node );
 	}
 
 
@@ -255,15 +255,15 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	private boolean hasClashes( graph.base.Node edge )
+	private boolean hasClashes( graph.base.Node node )
 	{
-		List<Attachment> myEdges = this.edgeConstraints.getTargetAttachments( false );
-		if ( !myEdges.isEmpty() )
+		List<Attachment> attachments = this.edgeConstraints.getTargetAttachments( false );
+		if ( !attachments.isEmpty() )
 		{
-			Bounds dest = this.getContext().getLayoutGraph().getBounds( edge );
-			for ( Attachment it : myEdges )
+			Bounds nodeBox = this.getContext().getLayoutGraph().getBounds( node );
+			for ( Attachment attachment : attachments )
 			{
-				if ( dest.intersects( this.edgeConstraints.getArea( it, false ) ) )
+				if ( nodeBox.intersects( this.edgeConstraints.getArea( attachment, false ) ) )
 					return true;
 			}
 		}
@@ -272,14 +272,14 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	}
 
 
-	private boolean expandedBoxContains( Bounds box, graph.base.Node edge )
+	private boolean expandedBoxContains( Bounds box, graph.base.Node node )
 	{
 		double clearance = this.getContext().getPartition().getNodeMargin();
-		Bounds node = this.getContext().getLayoutGraph().getBounds( edge );
-		NodePadding padding = NodePadding.of( this.getContext().getLayoutGraph(), edge );
+		Bounds nodeBox = this.getContext().getLayoutGraph().getBounds( node );
+		NodePadding padding = NodePadding.of( this.getContext().getLayoutGraph(), node );
 		// Box grown by the margin on both sides plus padding, e.g. width 40, margin 5, padding 2
 		// and 3 gives 55.
-		return new Bounds( node.getX() - clearance - padding.left, node.getY() - clearance - padding.top, node.getWidth() + 2.0 * clearance + padding.left + padding.right, node.getHeight() + 2.0 * clearance + padding.top + padding.bottom ).contains( box );
+		return new Bounds( nodeBox.getX() - clearance - padding.left, nodeBox.getY() - clearance - padding.top, nodeBox.getWidth() + 2.0 * clearance + padding.left + padding.right, nodeBox.getHeight() + 2.0 * clearance + padding.top + padding.bottom ).contains( box );
 	}
 
 
@@ -291,13 +291,13 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	{
 		for ( graph.base.Node e : candidates )
 		{
-			if ( this.bindingRoute.contains( e ) || sourceEdges.contains( e ) )
+			if ( this.excludedNodes.contains( e ) || sourceEdges.contains( e ) )
 				continue;
 
 			if ( !ownEdges.contains( e ) )
 				return e;
 
-			if ( ownEdges.contains( this.sourceEdge ) && candidates.size() > 1 )
+			if ( ownEdges.contains( this.sourceNode ) && candidates.size() > 1 )
 				return e;
 		}
 
@@ -312,7 +312,7 @@ class MinNodeToEdgePenalty extends RoutingCostBase
 	{
 		for ( graph.base.Node e : firstEdges )
 		{
-			if ( this.bindingRoute.contains( e ) || secondEdges.contains( e ) || nodeEdges.contains( e ) )
+			if ( this.excludedNodes.contains( e ) || secondEdges.contains( e ) || nodeEdges.contains( e ) )
 				continue;
 
 			return e;

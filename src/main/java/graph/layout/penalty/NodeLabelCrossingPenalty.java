@@ -26,11 +26,11 @@ class NodeLabelCrossingPenalty extends RoutingCostBase {
      * Every frontier entry gets the same cost. Crossings [1.0, 2.5] with scale 4 give 14. A sum of
      * 0 leaves costs untouched.
      */
-    void accumulateCosts(final Edge mask, final Node endPoint,
-                         final Anchor[] frontier, final Endpoint[] prioritized, final double[] costs, final double[] base) {
+    void accumulateCosts(final Edge edge, final Node next,
+                         final Anchor[] frontier, final Endpoint[] endpoints, final double[] costs, final double[] base) {
         final long state = cacheKey ^ 0x26636563aa58L;
 
-        final double punish = sumNodeLabelCrossings(endPoint);
+        final double punish = sumNodeLabelCrossings(next);
 
         logPenaltyValue("punish node label crossing", punish, false);
 
@@ -42,22 +42,22 @@ class NodeLabelCrossingPenalty extends RoutingCostBase {
     /**
      * Returns 0 when disabled or when the cell has no recorded crossings.
      */
-    private double sumNodeLabelCrossings(final Cell newNode) {
+    private double sumNodeLabelCrossings(final Cell cell) {
         if (!enabled) {
             return 0;
         }
 
-        final List<Double> bounds = (List<Double>) newNode.get(EdgeListKey.NODE_LABEL_CROSSINGS);
+        final List<Double> crossings = (List<Double>) cell.get(EdgeListKey.NODE_LABEL_CROSSINGS);
 
-        if (bounds == null || bounds.size() == 0) {
+        if (crossings == null || crossings.size() == 0) {
             return 0;
         }
 
-        double costs = 0;
-        for (Double bound : bounds) {
-            costs += bound * this.scale;
+        double sum = 0;
+        for (Double crossing : crossings) {
+            sum += crossing * this.scale;
         }
 
-        return costs;
+        return sum;
     }
 }

@@ -21,7 +21,7 @@ public class RouteState {
     private final double maxExtent;
     private final Metrics metrics;
     private NodeList selection;
-    private Terminal currentNode;
+    private Terminal currentTerminal;
     private Set inSet;
     private Set outSet;
     private List inNodes;
@@ -59,21 +59,21 @@ public class RouteState {
         this.selection = sel;
     }
 
-    public Terminal getCurrentNode() {
-        return this.currentNode;
+    public Terminal getCurrentTerminal() {
+        return this.currentTerminal;
     }
 
-    protected void setCurrentNode(final Terminal n) {
-        this.currentNode = n;
+    protected void setCurrentTerminal(final Terminal terminal) {
+        this.currentTerminal = terminal;
         // Lists are rebuilt from the partition cells of the new terminal, and the cached boxes are
         // dropped.
-        this.inNodes = new ArrayList(this.context.getLayoutData().getPartition().getCells(n.source()));
+        this.inNodes = new ArrayList(this.context.getLayoutData().getPartition().getCells(terminal.source()));
         this.inSet = new HashSet(this.inNodes);
         this.inBox = null;
-        this.outNodes = new ArrayList(this.context.getLayoutData().getPartition().getCells(n.target()));
+        this.outNodes = new ArrayList(this.context.getLayoutData().getPartition().getCells(terminal.target()));
         this.outSet = new HashSet(this.outNodes);
         this.outBox = null;
-        this.edgeInfo = this.context.getLayoutData().getEdgeInfo(n);
+        this.edgeInfo = this.context.getLayoutData().getEdgeInfo(terminal);
     }
 
     public LayoutInfo getEdgeInfo() {
@@ -140,9 +140,9 @@ public class RouteState {
         // An empty list yields a box at Double.MAX_VALUE whose width and height overflow to
         // negative infinity.
         double minX = Double.MAX_VALUE;
-        double maxX = -1.7976931348623157E308;
+        double maxX = -Double.MAX_VALUE;
         double minY = Double.MAX_VALUE;
-        double maxY = -1.7976931348623157E308;
+        double maxY = -Double.MAX_VALUE;
         final Iterator it = nodes.iterator();
         while (it.hasNext()) {
             final Node n = (Node)it.next();
